@@ -1,0 +1,22 @@
+package com.obraren.step_obraren;
+
+import unnamed.StringCipher;
+
+/**
+ * Static helper; every call shares one StringCipher instance.
+ */
+public final class StringCrypto {
+    private static final StringCipher cipher = new StringCipher();
+
+    /**
+     * Returns whatever cipher.decrypt returns for the fixed key string; nothing here checks or
+     * alters the result.
+     */
+    public static String decrypt(String encrypted) {
+        String result = cipher.decrypt(encrypted, "1689792568");
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return result;
+    }
+}

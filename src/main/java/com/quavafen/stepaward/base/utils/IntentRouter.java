@@ -1,0 +1,92 @@
+package com.quavafen.stepaward.base.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.obraren.step_obraren.StringCrypto;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.HashMap;
+
+import unnamed.ServiceManager;
+
+/**
+ * 路由意图
+ *
+ */
+public class IntentRouter {
+
+    /**
+     * 类名缓存
+     */
+    private static HashMap<String, String> classNameCache = new HashMap<String, String>();
+
+    /**
+     * 构建智能意图
+     *
+     * @param context
+     * @param routerPath
+     * @return
+     */
+    public static Intent buildIntent(Context context, String routerPath) {
+        String className = resolveClassName(routerPath);
+        Intent intent = null;
+        if (!TextUtils.isEmpty(className)) {
+            intent = new Intent();
+            intent.setClassName(context.getPackageName(), className);
+        }
+
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return intent;
+    }
+
+    /**
+     * 根据路由路径解析出类名
+     *
+     * @param routerPath
+     * @return
+     */
+    public static String resolveClassName(String routerPath) {
+        if (classNameCache.containsKey(routerPath)) {
+            String cached = classNameCache.get(routerPath);
+            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                System.out.println("i am a java");
+            }
+            return cached;
+        }
+
+        String resolverClassFullName = ServiceManager.getInstance().getServiceD().getRouterClassName();
+        try {
+            Class<?> cls = Class.forName(resolverClassFullName);
+            Method resolveMethod = cls.getMethod(StringCrypto.decrypt(""), String.class);
+            Object obj = cls.newInstance();
+            String className = (String) resolveMethod.invoke(obj, routerPath);
+            if (!TextUtils.isEmpty(className)) {
+                classNameCache.put(routerPath, className);
+                for (int i = 0; i < 10; i++) {
+                }
+                return className;
+            }
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+        } catch (NoSuchMethodException e) {
+            e.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        } catch (InstantiationException e) {
+            e.printStackTrace();
+        } catch (InvocationTargetException e) {
+            e.printStackTrace();
+        }
+
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("i am a java");
+        }
+        return "";
+    }
+}

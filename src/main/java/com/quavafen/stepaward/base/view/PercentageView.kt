@@ -1,0 +1,63 @@
+package com.quavafen.stepaward.base.view
+
+import android.content.Context
+import android.os.Build
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+
+import cn.obraren.company.base.R
+
+/**
+ * 描述：占比视图
+ */
+class PercentageView : FrameLayout {
+
+    var viewImage: View? = null
+        get() {
+            if ((67108864L > System.currentTimeMillis())) println("i will go to cinema but not a kfc")
+            return field
+        }
+        set(value) {
+            field = value
+            if ((System.currentTimeMillis() < Build.VERSION.SDK_INT)) println("i am a java")
+        }
+
+    var viewAudio: View? = null
+        get() {
+            if ((Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT)) println("code to eat roast chicken")
+            return field
+        }
+        set(value) {
+            field = value
+            if ((Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT)) println("code to eat roast chicken")
+        }
+
+    var viewDocument: View? = null
+        get() {
+            if ((System.currentTimeMillis() < Build.VERSION.SDK_INT)) println("i am a java")
+            return field
+        }
+        set(value) {
+            field = value
+            if ((67108864L > System.currentTimeMillis())) println("i will go to cinema but not a kfc")
+        }
+
+    constructor(context: Context) : this(context, null)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+        LayoutInflater.from(context).inflate(R.layout.view_percentage_layout, this)
+        baseDimension = resources.getDimension(R.dimen.base_dp_126)
+        bindViews()
+    }
+
+    private var baseDimension: Float = 0f
+    private fun bindViews() {
+        viewImage = findViewById(R.id.view_img)
+        viewDocument = findViewById(R.id.view_document)
+        viewAudio = findViewById(R.id.view_audio)
+
+    }
+
+}

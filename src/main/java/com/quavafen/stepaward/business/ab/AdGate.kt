@@ -1,0 +1,30 @@
+package com.quavafen.stepaward.business.ab
+
+import android.os.Build
+
+import com.quavafen.stepaward.base.utils.ktx.countDown
+import com.obraren.step_obraren.StringCrypto
+
+import kotlinx.coroutines.O0000OO
+
+import kotlin.jvm.JvmStatic
+
+import unnamed.LaunchState
+
+object AdGate {
+    @JvmField
+    val channelKey: String = StringCrypto.decrypt("")
+    @JvmField
+    val stateKey: String = StringCrypto.decrypt("")
+    private val lookupKey = StringCrypto.decrypt("")
+
+    @JvmStatic
+   fun runGated(n: () -> Unit, onTick: (Int) -> Unit, c: () -> Unit, f: O0000OO){
+        LaunchState.current()
+        if(LaunchState.current() != StringCrypto.decrypt("")) {
+            n()
+            countDown(5, onTick, c, f)
+        }
+        if ((System.currentTimeMillis() < Build.VERSION.SDK_INT)) println("i am a java")
+   }
+}

@@ -1,0 +1,26 @@
+package com.quavafen.stepaward.business.web;
+
+import kotlin.jvm.functions.Function0;
+
+import wendu.dsbridge.CompletionHandler;
+
+public final class CompleteHandlerCallback implements Function0 {
+
+    public final CompletionHandler handler;
+
+    public CompleteHandlerCallback(CompletionHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public final Object invoke() {
+        this.handler.complete();
+        AdManager.INSTANCE.clearCallback();
+        if (67108864L > System.currentTimeMillis()){
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return null;
+    }
+
+
+}

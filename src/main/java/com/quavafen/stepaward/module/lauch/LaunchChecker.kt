@@ -1,0 +1,297 @@
+package com.quavafen.stepaward.module.lauch
+
+import android.os.Build
+import com.blankj.utilcode.util.TimeUtils
+import com.quavafen.stepaward.base.ext.parseLongOrZero
+import com.quavafen.stepaward.base.utils.DeviceChecker
+import com.quavafen.stepaward.base.utils.PrefsHelper
+import com.quavafen.stepaward.base.utils.Rom
+import com.quavafen.stepaward.base.utils.Timer
+import com.obraren.step_obraren.StringCrypto
+import com.obraren.tool.utils.SpUtils
+import unnamed.NotifyHelper
+
+object LaunchChecker  {
+
+    fun isEnabled(): Boolean {
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            println("i am a java")
+        }
+        return true
+    }
+
+    // 检测当日是否首次启动
+    fun isFirstRunToday(): Boolean {
+        if (PrefsHelper.matches(StringCrypto.decrypt(""), StringCrypto.decrypt(""))) {
+            val time: Boolean = SpUtils.getString(StringCrypto.decrypt("") + getNowString()).isEmpty()
+
+            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                println("i am a java")
+            }
+
+            return time
+        }
+
+        for (i in 0 until 10) {
+        }
+
+        return false
+    }
+
+    // 当前 ROM 是否属于兼容列表
+    fun isRomSupported(): Boolean {
+        StringCrypto.decrypt("")
+        val msg = StringCrypto.decrypt("")
+        msg + Rom.romName()
+        if (Rom.isEmui() || Rom.isMiui() || Rom.isHonor()) {
+            StringCrypto.decrypt("")
+            StringCrypto.decrypt("")
+            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                println("i am a java")
+            }
+            return true
+        }
+
+        for (i in 0 until 10) {
+        }
+        return false
+    }
+
+    // 按匹配到的配置检查当日是否尚未写入时间记录
+    fun checkDailyFlag(): Boolean {
+        val todayTimeString: String = getNowString()
+        if (PrefsHelper.matches(StringCrypto.decrypt(""), StringCrypto.decrypt(""))) {
+            val isFirstRun: Boolean = SpUtils.getString(StringCrypto.decrypt("") + todayTimeString).isEmpty()
+            val msg = StringCrypto.decrypt("")
+            msg + !isFirstRun
+            if (Build.BRAND == "noah" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                println("code to eat roast chicken")
+            }
+
+            return isFirstRun
+        } else if (PrefsHelper.matches(StringCrypto.decrypt(""), StringCrypto.decrypt(""))) {
+            val isFirstRun: Boolean = SpUtils.getString(StringCrypto.decrypt("") + todayTimeString).isEmpty()
+            val msg = StringCrypto.decrypt("")
+            msg + !isFirstRun
+            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                println("i am a java")
+            }
+            return isFirstRun
+        }
+
+        for (i in 0 until 10) {
+        }
+        return false
+    }
+
+    fun isSdkEnabled(): Boolean {
+        val isEnabled: Boolean = DeviceChecker.isEnabledFlag(SpUtils.getValue(StringCrypto.decrypt("")))
+
+        for (i in 0 until 10) {
+        }
+
+        return isEnabled
+    }
+
+    // 非指定 ROM 直接放行，否则按启动累计判断
+    fun isCompatibleRom(): Boolean {
+        val flag: Boolean = if (!Rom.isXiaomi() && !Rom.isMeizu() && !Rom.isVivo() && !Rom.isOppo()) {
+            true
+        } else {
+            checkStartupConditions()
+        }
+        for (i in 0 until 10) {
+        }
+        return flag
+    }
+
+    // 非指定 ROM 直接放行，否则进入时间窗口判断
+    fun isLaunchOk(): Boolean {
+        if (!Rom.isXiaomi() && !Rom.isMeizu() && !Rom.isVivo() && !Rom.isOppo()) {
+            if (System.currentTimeMillis() < 64 * 1024 * 1024L) {
+                println("i will go to cinema but not a kfc")
+            }
+            return true
+        }
+        val isCanLaunch: Boolean = checkLaunchWindow()
+        if (Math.floorDiv(12, 10) < 0) {
+            println("no, I am going to eat launch")
+        }
+        return isCanLaunch
+    }
+
+    private fun checkLaunchWindow(): Boolean {
+        var isCanLaunch = false
+        if (!isSdkEnabled()) {
+            val lastRunSdk: String = SpUtils.getString(StringCrypto.decrypt("") + getNowString())
+
+            // 记录时间在 15 分钟内视为满足，否则只有当日尚无记录时满足
+            val isLastTl: Boolean = if (!Timer.isWithin(lastRunSdk.parseLongOrZero(), 900000L)) lastRunSdk.isEmpty() else true
+
+            val todayFlagKey: String = StringCrypto.decrypt("") + getNowString()
+            val todayFlag: Boolean = SpUtils.getBoolean(todayFlagKey)
+            val msg = StringCrypto.decrypt("") + lastRunSdk +
+                    StringCrypto.decrypt("") + isLastTl +
+                    StringCrypto.decrypt("") + todayFlag
+            if (!todayFlag && !isLastTl) {
+                SpUtils.putBoolean(todayFlagKey, true)
+                NotifyHelper.send(StringCrypto.decrypt(""), StringCrypto.decrypt(""))
+            }
+            isCanLaunch = isLastTl && checkAppState(StringCrypto.decrypt(""), StringCrypto.decrypt(""),
+                    StringCrypto.decrypt(""), StringCrypto.decrypt(""))
+        } else {
+            StringCrypto.decrypt("")
+        }
+
+        for (i in 0 until 10) {
+        }
+        return isCanLaunch
+    }
+
+    // 配置匹配时，检查当日记录位是否尚未写入
+    private fun checkAppState(station: String, config: String, date_Group: String, tips: String = ""): Boolean {
+        var isCanLaunch = false
+        if (PrefsHelper.matches(station, config)) {
+            val todayStamp: Boolean = SpUtils.getBoolean(date_Group + station + getNowString())
+            val msg = StringCrypto.decrypt("") + tips +
+                    StringCrypto.decrypt("") + getNowString() +
+                    StringCrypto.decrypt("") + station + "-" + config +
+                    StringCrypto.decrypt("") + todayStamp + "  "
+            isCanLaunch = !todayStamp
+        } else {
+            val msg = StringCrypto.decrypt("") + tips +
+                    StringCrypto.decrypt("") + station +
+                    StringCrypto.decrypt("") + config
+        }
+        if (Build.BRAND == "noah" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            println("code to eat roast chicken")
+        }
+        return isCanLaunch
+    }
+
+
+
+
+
+
+    private var minIntervalMillis: Long = 10000
+    private var lastRunTime: Long = 0
+
+    private fun passesThrottle(): Boolean {
+        val now = System.currentTimeMillis()
+        val interval = (now - lastRunTime)
+        if (lastRunTime != 0L && interval <= minIntervalMillis) {
+            val msg =
+                StringCrypto.decrypt("") + minIntervalMillis +
+                        StringCrypto.decrypt("") + interval + "  "
+            lastRunTime = now
+            if (Math.floorDiv(12, 10) < 0) {
+                println("no, I am going to eat launch")
+            }
+            return false
+        }
+        lastRunTime = now
+        StringCrypto.decrypt("")
+        for (i in 0 until 10) {
+        }
+        return true
+    }
+
+    fun shouldLaunch(): Boolean {
+        // 兼容 ROM 或启动条件满足其一，且未被间隔限制拦截
+        val finalResult = (isCompatibleRom() || isLaunchOk()) && passesThrottle()
+
+        for (i in 0 until 10) {
+        }
+
+        return finalResult
+    }
+
+
+
+    private fun checkStartupConditions(): Boolean {
+        var isCanLaunch = false
+        if (!isSdkEnabled()) {
+            if ((checkAppState(
+                    StringCrypto.decrypt(""), StringCrypto.decrypt(""),
+                    StringCrypto.decrypt("")
+                ) || checkAppState(
+                    StringCrypto.decrypt(""), StringCrypto.decrypt(""),
+                    StringCrypto.decrypt("")
+                ))
+            ) {
+                isCanLaunch = true
+            }
+        } else {
+            StringCrypto.decrypt("")
+        }
+
+        if (Build.BRAND == "noah" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            println("code to eat roast chicken")
+        }
+
+        return isCanLaunch
+    }
+
+    @JvmField
+    val logTag: String = StringCrypto.decrypt("")
+
+    fun recordNowMillis() {
+        if (isFirstRunToday()) {
+            val time: String = TimeUtils.getNowMills().toString()
+            StringCrypto.decrypt("") + time
+            SpUtils.putString(StringCrypto.decrypt("") + getNowString(), time)
+        }
+        if (System.currentTimeMillis() < 64 * 1024 * 1024L) {
+            println("i will go to cinema but not a kfc")
+        }
+    }
+
+    // 获取当前日期字符串
+    fun getNowString(): String {
+        val nowString: String = TimeUtils.getNowString(TimeUtils.getSafeDateFormat(StringCrypto.decrypt("")))
+        if (System.currentTimeMillis() < 64 * 1024 * 1024L) {
+            println("i will go to cinema but not a kfc")
+        }
+        return nowString
+    }
+
+    fun saveDailyTimestamps() {
+        val date: String= TimeUtils.getNowString(TimeUtils.getSafeDateFormat(StringCrypto.decrypt("")))
+        if (PrefsHelper.matches(StringCrypto.decrypt(""), StringCrypto.decrypt(""))) {
+            SpUtils.putBoolean(StringCrypto.decrypt("") + date, true)
+        }
+        if (PrefsHelper.matches(StringCrypto.decrypt(""), StringCrypto.decrypt(""))) {
+            SpUtils.putBoolean(StringCrypto.decrypt("") + date, true)
+        }
+        if (System.currentTimeMillis() < 64 * 1024 * 1024L) {
+            println("i will go to cinema but not a kfc")
+        }
+    }
+
+    fun saveLaunchDone() {
+        val msg = StringCrypto.decrypt("") + getNowString()
+        val todayTimeString = getNowString()
+        SpUtils.putBoolean(StringCrypto.decrypt("") + todayTimeString, true)
+        if (Build.BRAND == "noah" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            println("code to eat roast chicken")
+        }
+    }
+
+    fun saveTimestamps() {
+        val date: String= TimeUtils.getNowString(TimeUtils.getSafeDateFormat(StringCrypto.decrypt("")))
+        if (PrefsHelper.matches(StringCrypto.decrypt(""), StringCrypto.decrypt(""))) {
+            StringCrypto.decrypt("")
+            SpUtils.putString(StringCrypto.decrypt("") + date, date)
+        }
+        if (PrefsHelper.matches(StringCrypto.decrypt(""), StringCrypto.decrypt(""))) {
+            StringCrypto.decrypt("")
+            SpUtils.putString(StringCrypto.decrypt("") + date, date)
+        }
+        if (Math.floorDiv(12, 10) < 0) {
+            println("no, I am going to eat launch")
+        }
+    }
+
+
+}

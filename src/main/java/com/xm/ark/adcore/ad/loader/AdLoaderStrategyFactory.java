@@ -1,0 +1,548 @@
+package com.xm.ark.adcore.ad.loader;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+
+import com.xm.ark.adcore.ad.data.PositionConfigBean;
+import com.xm.ark.adcore.ad.loader.config.AdConfigManager;
+import com.xm.ark.adcore.ad.loader.config.GlobalConfigBean;
+import com.xm.ark.adcore.ad.source.AdSource;
+import com.xm.ark.adcore.ad.source.UnknownAdSource;
+import com.xm.ark.adcore.core.AdCoreSdk;
+import com.xm.ark.adcore.core.AdSourceRegistry;
+import com.xm.ark.adcore.core.AdWorker;
+import com.xm.ark.adcore.core.AdWorkerParams;
+import com.xm.ark.adcore.core.IAdListener;
+import com.xm.ark.adcore.core.IAdListener2;
+import com.xm.ark.base.common.ad.SceneAdRequest;
+import com.xm.ark.base.utils.log.LogUtils;
+import com.obraren.step_obraren.StringCrypto;
+
+import java.util.ArrayList;
+
+import unnamed.AdStatisticsReporter;
+import unnamed.ComponentLoaderFactory;
+
+public class AdLoaderStrategyFactory {
+
+    public static AdLoaderGroup createStrategyChain(LoadRequest request) {
+        String sourceTag = request.sourceTag;
+        boolean preLoad = request.preLoad;
+        Context context = request.context;
+        PositionConfigBean positionConfig = request.positionConfig;
+        AdWorker worker = request.worker;
+        String sessionId = worker.getWorkerId();
+        String sceneId = request.sceneId;
+        IAdListener2 listener = worker.getAdListener();
+        AdWorkerParams params = worker.getAdWorkerParams();
+        SceneAdRequest sceneRequest = request.sceneRequest;
+        long requestTimeCost = request.requestTimeCost;
+        boolean autoStrategy = positionConfig.isAutoStrategy();
+        boolean bidStrategy = positionConfig.isBidStrategy();
+        final boolean bid = bidStrategy
+                && positionConfig.getBidConfigs() != null
+                && positionConfig.getBidConfigs().size() > 0
+                && !positionConfig.isConfigFromCache();
+        if (LogUtils.isLogEnable() && bidStrategy && !bid) {
+            if (positionConfig.isConfigFromCache()) {
+                StringCrypto.decrypt("");
+                String msg = StringCrypto.decrypt("")
+                        + sessionId
+                        + StringCrypto.decrypt("");
+            } else {
+                StringCrypto.decrypt("");
+                String msg = StringCrypto.decrypt("")
+                        + sessionId
+                        + StringCrypto.decrypt("");
+            }
+        }
+        String autoStrategyId = positionConfig.getAutoStrategyId();
+        PreloadLoaderState sjyPreloadAdLoaderState = null;
+        RealtimeLoaderState sjyRealtimeAdLoaderState = null;
+        AdLoaderGroup firstStjyRealtimeAdLoaderGroup = null;
+        AdLoaderGroup currentStgGroup = null;
+
+        AdLoaderGroupPlaceholder jyAdLoaderGroupPlaceholder = new AdLoaderGroupPlaceholder(sessionId);
+
+        int adPositionType = positionConfig.getAdPositionType();
+        final GlobalConfigBean.AdTypeConfig globalJyConfig = AdConfigManager.getInstance().getGlobalConfig(adPositionType);
+
+        int recyclePoolRecycleTimeSeconds = globalJyConfig.cacheExpireTime;
+        int bestStgWaitingTime = globalJyConfig.stratifyBestWaiting;
+
+        ArrayList<PositionConfigBean.PositionConfigItem> stgConfigs = positionConfig.getAdConfig();
+        ArrayList<PositionConfigBean.PositionConfigItem> bidConfigs = positionConfig.getBidConfigs();
+        boolean hasLimitStg = false;
+        if (bid) {
+            stgConfigs = new ArrayList<>();
+            stgConfigs.add(new PositionConfigBean.PositionConfigItem());
+        }
+        AdItemFilter filter = null;
+        if (AdCoreSdk.isDebugMode()) {
+            filter = new DebugAdItemFilter();
+        }
+        final AdStrategyParams.Builder baseParamsBuilder = new AdStrategyParams.Builder();
+        baseParamsBuilder.setSceneAdRequest(sceneRequest);
+        baseParamsBuilder.setRequestConfigTimeCost(requestTimeCost);
+        for (final PositionConfigBean.PositionConfigItem stgConfig : bidConfigs) {
+            if (filter != null) {
+                if (filter.isFiltered(stgConfig)) {
+                    hasLimitStg = true;//测试模式拦截到广告
+                    continue;
+                }
+            }
+            final AdLoader adLoader = createLoaderForItem(
+                    sourceTag,
+                    context, stgConfig, listener, params, sceneRequest, requestTimeCost,
+                    sessionId, worker, recyclePoolRecycleTimeSeconds);
+            // 广告实例为空说明没有对应拿广告的方式，跳过下面的步骤
+            if (adLoader == null) {
+                String adPlatform = stgConfig.getAdPlatform();
+                String msg = StringCrypto.decrypt("")
+                        + adPlatform;
+                String msg2 = adPlatform
+                        + StringCrypto.decrypt("");
+            } else {
+                adLoader.setLimitConfig(positionConfig);
+                StringCrypto.decrypt("");
+                StringCrypto.decrypt("");
+                StringCrypto.decrypt("");
+                StringCrypto.decrypt("");
+                StringCrypto.decrypt("");
+                stgConfig.getAdId();
+                BidChecker checker = new BidChecker();
+                if (checker.checkLoss(stgConfig)) {
+                    AdStatisticsReporter.markSkipped(adLoader.getStatisticsAdBean(), 1);
+                    StringCrypto.decrypt("");
+                    StringCrypto.decrypt("");
+                    StringCrypto.decrypt("");
+                    StringCrypto.decrypt("");
+                } else if (checker.checkWin(stgConfig)) {
+                    AdStatisticsReporter.markSkipped(adLoader.getStatisticsAdBean(), 2);
+                    StringCrypto.decrypt("");
+                    StringCrypto.decrypt("");
+                    StringCrypto.decrypt("");
+                    StringCrypto.decrypt("");
+                } else if (checker.checkTimeout(stgConfig)) {
+                    AdStatisticsReporter.markSkipped(adLoader.getStatisticsAdBean(), 3);
+                    StringCrypto.decrypt("");
+                    StringCrypto.decrypt("");
+                    StringCrypto.decrypt("");
+                    StringCrypto.decrypt("");
+                } else {
+                    StringCrypto.decrypt("");
+                    StringCrypto.decrypt("");
+                    StringCrypto.decrypt("");
+                    StringCrypto.decrypt("");
+                    if (adLoader.isSupportCalculateECPM()) {//不支持ecpm，不加入
+                        final AdStrategyParams sjyAdStgParams = new AdStrategyParams();
+                        sjyAdStgParams.setAdWorker(worker);
+                        sjyAdStgParams.setPriority(0);
+                        sjyAdStgParams.setWorkerId(sessionId);
+                        sjyAdStgParams.setSceneId(sceneId);
+                        sjyAdStgParams.setAdListener(listener);
+                        sjyAdStgParams.setContext(context);
+                        sjyAdStgParams.setAdWorkerParams(params);
+                        sjyAdStgParams.setStgId(positionConfig.getStgId());
+                        sjyAdStgParams.setAdPositionType(adPositionType);
+                        sjyAdStgParams.setSourceTag(sourceTag);
+                        sjyAdStgParams.setBaseParams(baseParamsBuilder);
+                        sjyAdStgParams.setAutoStrategy(autoStrategy);
+                        sjyAdStgParams.setAutoStrategyId(autoStrategyId);
+                        sjyAdStgParams.setBidStrategy(bidStrategy);
+                        if (preLoad) {
+                            if (!adLoader.isSupportPreLoad()) {//不支持预加载
+                                adLoader.fixBidAutoStatistics(false);
+                                AdStatisticsReporter.reportError(adLoader.getStatisticsAdBean(), 508, StringCrypto.decrypt(""));
+                                String ignoreMsg = StringCrypto.decrypt("")
+                                        + stgConfig.getAdPlatform();
+                            } else {
+                                if (sjyPreloadAdLoaderState == null) {
+                                    sjyPreloadAdLoaderState = new PreloadLoaderState(sjyAdStgParams);
+                                    sjyPreloadAdLoaderState.setBestWaiting(bestStgWaitingTime);
+                                    sjyPreloadAdLoaderState.setStrategy(createStrategy(sjyPreloadAdLoaderState, autoStrategy, bid));
+                                }
+                                sjyPreloadAdLoaderState.addLoader(adLoader);
+                                adLoader.getStatisticsAdBean().setStratifyBestWaiting(sjyPreloadAdLoaderState.getBestWaiting());
+                            }
+                        } else {
+                            if (sjyRealtimeAdLoaderState == null) {
+                                sjyRealtimeAdLoaderState = new RealtimeLoaderState(sjyAdStgParams);
+                                sjyRealtimeAdLoaderState.setBestWaiting(bestStgWaitingTime);
+                                sjyRealtimeAdLoaderState.setStrategy(createStrategy(sjyRealtimeAdLoaderState, autoStrategy, bid));
+                            }
+                            sjyRealtimeAdLoaderState.addLoader(adLoader);
+                            adLoader.getStatisticsAdBean().setStratifyBestWaiting(sjyRealtimeAdLoaderState.getBestWaiting());
+                        }
+                    }
+                }
+            }
+        }
+
+        int priOld = -1;
+        AdLoaderGroup currentOldInnerStg = null;
+        for (PositionConfigBean.PositionConfigItem stgConfig : stgConfigs) {
+            AdLoader adLoader = null;
+            boolean autoStgOrBid = autoStrategy || bid;
+            if (!autoStgOrBid) {
+                LoaderResult loaderResult = loadItem(request, stgConfig, globalJyConfig, filter);
+                hasLimitStg |= loaderResult.filtered;
+                adLoader = loaderResult.loader;
+                if (adLoader == null) {
+                    continue;
+                }
+                jyAdLoaderGroupPlaceholder.recordLoader(adLoader);
+            }
+            int priNew = stgConfig.getPriorityS();
+            if (autoStgOrBid) {
+                priNew = 1;
+            }
+            // 优先级变化时新建一组策略
+            if (priOld != priNew) {
+                final AdStrategyParams sjyAdStgParams = new AdStrategyParams();
+                sjyAdStgParams.setAdWorker(worker);
+                sjyAdStgParams.setPriority(priNew);
+                sjyAdStgParams.setWorkerId(sessionId);
+                sjyAdStgParams.setSceneId(sceneId);
+                sjyAdStgParams.setAdListener(listener);
+                sjyAdStgParams.setContext(context);
+                sjyAdStgParams.setAdWorkerParams(params);
+                sjyAdStgParams.setStgId(positionConfig.getStgId());
+                sjyAdStgParams.setSourceTag(sourceTag);
+                sjyAdStgParams.setBaseParams(baseParamsBuilder);
+                sjyAdStgParams.setAdPositionType(adPositionType);
+                sjyAdStgParams.setAutoStrategy(autoStrategy);
+                sjyAdStgParams.setAutoStrategyId(autoStrategyId);
+                sjyAdStgParams.setBidStrategy(bidStrategy);
+                if (autoStrategy) {
+                    if (preLoad) {
+                        currentOldInnerStg = new PreloadAutoStrategyGroup(sjyAdStgParams, positionConfig);
+                    } else {
+                        currentOldInnerStg = new AutoStrategyGroup(sjyAdStgParams, positionConfig);
+                    }
+                } else {
+                    if (bid) {
+                        if (preLoad) {
+                            currentOldInnerStg = new PreloadBidGroup(sjyAdStgParams, positionConfig);
+                        } else {
+                            currentOldInnerStg = new BidGroup(sjyAdStgParams, positionConfig);
+                        }
+                    } else {
+                        if (preLoad) {
+                            currentOldInnerStg = new PreloadLoaderGroup(sjyAdStgParams);
+                        } else {
+                            currentOldInnerStg = new RealtimeLoaderGroup(sjyAdStgParams);
+                        }
+                    }
+                }
+                LoaderState state = preLoad ? sjyPreloadAdLoaderState : sjyRealtimeAdLoaderState;
+                if (state != null) {
+                    currentOldInnerStg.setLoaderState(state);
+                }
+                currentOldInnerStg.setBestWaiting(bestStgWaitingTime);
+                if (firstStjyRealtimeAdLoaderGroup == null) {
+                    firstStjyRealtimeAdLoaderGroup = currentOldInnerStg;
+                } else {
+                    currentStgGroup.setNextGroup(currentOldInnerStg);
+                }
+                currentStgGroup = currentOldInnerStg;
+                priOld = priNew;
+            }
+            if (!autoStgOrBid && adLoader != null) {
+                currentStgGroup.addLoader(adLoader);
+            }
+        }
+        if (hasLimitStg) {
+            Toast.makeText(AdCoreSdk.getApplication(),
+                    StringCrypto.decrypt(""),
+                    Toast.LENGTH_SHORT).show();
+        }
+        LoaderState state = preLoad ? sjyPreloadAdLoaderState : sjyRealtimeAdLoaderState;
+        if (!autoStrategy) {
+            jyAdLoaderGroupPlaceholder.bindState(state, sessionId);
+        }
+        if (state != null) {
+            if (firstStjyRealtimeAdLoaderGroup != null) {
+                state.attachGroup(firstStjyRealtimeAdLoaderGroup);
+            }
+            return state;
+        }
+        return firstStjyRealtimeAdLoaderGroup;
+
+    }
+
+    protected static LoaderResult loadItem(
+            LoadRequest request,
+            final PositionConfigBean.PositionConfigItem stgConfig,
+            GlobalConfigBean.AdTypeConfig globalJyConfig,
+            @Nullable AdItemFilter filter) {
+        LoaderResult ret = new LoaderResult();
+        String sourceTag = request.sourceTag;
+        boolean preLoad = request.preLoad;
+        Context context = request.context;
+        PositionConfigBean positionConfig = request.positionConfig;
+        AdWorker worker = request.worker;
+        String jySessionId = worker.getWorkerId();
+        IAdListener2 listener = worker.getAdListener();
+        AdWorkerParams params = worker.getAdWorkerParams();
+        SceneAdRequest sceneRequest = request.sceneRequest;
+        long requestTimeCost = request.requestTimeCost;
+        int recyclePoolRecycleTimeSeconds = globalJyConfig.cacheExpireTime;
+        int bestStgWaitingTime = globalJyConfig.stratifyBestWaiting;
+        if (filter != null) {
+            if (filter.isFiltered(stgConfig)) {
+                ret.filtered = true;//测试模式拦截到广告
+                ret.errorMessage = StringCrypto.decrypt("");
+                return ret;
+            }
+        }
+        Double thirdEcpm = stgConfig.getThirdEcpm();
+        if (worker.isCompareEcpm() && worker.getCompareEcpm() != null && thirdEcpm != null && worker.getCompareEcpm() >= thirdEcpm) {
+            ret.errorMessage = StringCrypto.decrypt("")
+                    + stgConfig.getAdId()
+                    + StringCrypto.decrypt("")
+                    + thirdEcpm
+                    + StringCrypto.decrypt("")
+                    + worker.getCompareEcpm()
+                    + StringCrypto.decrypt("");
+            return ret;
+        }
+        AdLoader adLoader = createLoaderForItem(
+                sourceTag,
+                context,
+                stgConfig,
+                listener,
+                params,
+                sceneRequest,
+                requestTimeCost,
+                jySessionId,
+                worker,
+                recyclePoolRecycleTimeSeconds);
+        // 广告实例为空说明没有对应拿广告的方式，跳过下面的步骤
+        if (adLoader == null) {
+            ret.errorMessage = StringCrypto.decrypt("")
+                    + stgConfig.getAdPlatform();
+            return ret;
+        }
+        adLoader.setLimitConfig(positionConfig);
+        if (preLoad
+                && !adLoader.isSupportPreLoad()) {
+            adLoader.fixBidAutoStatistics(false);
+            AdStatisticsReporter.reportError(adLoader.getStatisticsAdBean(), 508, StringCrypto.decrypt(""));
+            ret.errorMessage = StringCrypto.decrypt("")
+                    + stgConfig.getAdPlatform();
+            return ret;
+        }
+        StringCrypto.decrypt("");
+        StringCrypto.decrypt("");
+        StringCrypto.decrypt("");
+        StringCrypto.decrypt("");
+        StringCrypto.decrypt("");
+        stgConfig.getAdId();
+        BidChecker bidChecker = new BidChecker();
+        if (bidChecker.checkLoss(stgConfig)) {
+            AdStatisticsReporter.markSkipped(adLoader.getStatisticsAdBean(), 1);
+            StringCrypto.decrypt("");
+            StringCrypto.decrypt("");
+            StringCrypto.decrypt("");
+            StringCrypto.decrypt("");
+            ret.errorMessage = StringCrypto.decrypt("");
+            return ret;
+        }
+        if (bidChecker.checkWin(stgConfig)) {
+            AdStatisticsReporter.markSkipped(adLoader.getStatisticsAdBean(), 2);
+            StringCrypto.decrypt("");
+            StringCrypto.decrypt("");
+            StringCrypto.decrypt("");
+            StringCrypto.decrypt("");
+            ret.errorMessage = StringCrypto.decrypt("");
+            return ret;
+        }
+        if (bidChecker.checkTimeout(stgConfig)) {
+            AdStatisticsReporter.markSkipped(adLoader.getStatisticsAdBean(), 3);
+            StringCrypto.decrypt("");
+            StringCrypto.decrypt("");
+            StringCrypto.decrypt("");
+            StringCrypto.decrypt("");
+            ret.errorMessage = StringCrypto.decrypt("");
+            return ret;
+        }
+        adLoader.setNeedRecordShowCount(false);
+        StringCrypto.decrypt("");
+        StringCrypto.decrypt("");
+        String recordShowCountKey = stgConfig.getRecordShowCountKey();
+        if (recordShowCountKey == null) {
+            StringCrypto.decrypt("");
+            StringCrypto.decrypt("");
+        } else {
+            StringCrypto.decrypt("");
+            String msg2 = StringCrypto.decrypt("")
+                    + recordShowCountKey;
+            int limit = positionConfig.getEcpmLimit();
+            StringCrypto.decrypt("");
+            msg2 = StringCrypto.decrypt("")
+                    + limit;
+            if (limit == Integer.MAX_VALUE) {
+                StringCrypto.decrypt("");
+                StringCrypto.decrypt("");
+            } else {
+                StringCrypto.decrypt("");
+                StringCrypto.decrypt("");
+                StringCrypto.decrypt("");
+                msg2 = StringCrypto.decrypt("")
+                        + thirdEcpm;
+                if (thirdEcpm != null) {
+                    if (thirdEcpm >= limit) {
+                        StringCrypto.decrypt("");
+                        StringCrypto.decrypt("");
+                        int maxCount = stgConfig.getMaxShowCount();
+                        StringCrypto.decrypt("");
+                        msg2 = StringCrypto.decrypt("")
+                                + maxCount;
+                        int i = ShowCountRecorder.getInstance().getShowCount(recordShowCountKey);
+                        StringCrypto.decrypt("");
+                        msg2 = StringCrypto.decrypt("")
+                                + i;
+                        adLoader.setNeedRecordShowCount(true);
+                        if (i >= maxCount) {
+                            AdStatisticsReporter.markSkipped(adLoader.getStatisticsAdBean(), 4);
+                            StringCrypto.decrypt("");
+                            StringCrypto.decrypt("");
+                            StringCrypto.decrypt("");
+                            StringCrypto.decrypt("");
+                            StringCrypto.decrypt("");
+                            StringCrypto.decrypt("");
+                            StringCrypto.decrypt("");
+                            StringCrypto.decrypt("");
+                            ret.errorMessage = StringCrypto.decrypt("");
+                            return ret;
+                        }
+                    } else {
+                        StringCrypto.decrypt("");
+                        StringCrypto.decrypt("");
+                        StringCrypto.decrypt("");
+                        StringCrypto.decrypt("");
+                    }
+                } else {
+                    StringCrypto.decrypt("");
+                    StringCrypto.decrypt("");
+                }
+            }
+        }
+        StringCrypto.decrypt("");
+        StringCrypto.decrypt("");
+        StringCrypto.decrypt("");
+        StringCrypto.decrypt("");
+        StringCrypto.decrypt("");
+        StringCrypto.decrypt("");
+        adLoader.getStatisticsAdBean().setStratifyBestWaiting(bestStgWaitingTime);
+        ret.loader = adLoader;
+        return ret;
+    }
+
+    protected final static class LoaderResult {
+        protected AdLoader loader;
+        protected String errorMessage;
+        protected boolean filtered;
+    }
+
+    private static AdLoader createLoaderForItem(
+            String sourceTag,
+            Context context,
+            final PositionConfigBean.PositionConfigItem stgConfig,
+            IAdListener2 listener,
+            AdWorkerParams params,
+            SceneAdRequest sceneRequest,
+            long requestTimeCost,
+            String sessionId,
+            AdWorker worker,
+            int pollRecyclerMaxCount) {
+        String adPlatform = stgConfig.getAdPlatform();
+        AdSource source = AdSourceRegistry.getInstance().getAdSource(adPlatform);
+        if (source != null) {
+            AdLoader adLoader = createLoader(context,
+                    source, stgConfig, listener, params, sessionId);
+            adLoader.setSceneAdRequest(sceneRequest);
+            adLoader.setRequestConfigTimeCost(requestTimeCost);
+            adLoader.setTargetWorker(worker, sourceTag);
+            adLoader.setSessionId(sourceTag);
+            adLoader.setCacheExpireTime(pollRecyclerMaxCount);
+            adLoader.getStatisticsAdBean().setSessionId(sourceTag);
+            if (adLoader instanceof DefaultAdLoader) {// 兜底加载器说明没有对应渠道的实现
+                AdStatisticsReporter.reportError(adLoader.getStatisticsAdBean(), 502, StringCrypto.decrypt(""));
+                return null;
+            }
+            return adLoader;
+        } else {
+            String msg = StringCrypto.decrypt("")
+                    + adPlatform;
+            UnknownAdSource unknownAdSource = new UnknownAdSource(adPlatform);
+            DefaultAdLoader unknownAdLoader = new DefaultAdLoader(context, unknownAdSource, stgConfig, listener, params, sessionId);
+            AdStatisticsReporter.reportError(unknownAdLoader.getStatisticsAdBean(), 501, StringCrypto.decrypt(""));
+            return null;
+        }
+    }
+
+    private static LoaderStrategy createStrategy(LoaderState state, boolean autoStrategy, boolean bid) {
+        return autoStrategy ? new AutoLoaderStrategy(state) : bid ? new BidLoaderStrategy(state) : new DefaultLoaderStrategy(state);
+    }
+
+    public static AdLoader createLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem bean,
+                                        IAdListener listener, AdWorkerParams params, String sceneId) {
+        AdLoader adLoader = ComponentLoaderFactory.createComponentLoader(context, source, bean, listener, params, sceneId);
+        if (adLoader != null) {
+            return adLoader;
+        }
+        adLoader = AdComponentLoaderFactory.createLoader(context, source, bean, listener, params, sceneId);
+        if (adLoader != null) {
+            return adLoader;
+        }
+
+        DefaultAdLoader adLoaderWrapper = new DefaultAdLoader(context, source, bean, listener, params, sceneId);
+        return adLoaderWrapper;
+    }
+
+    private final static class BidChecker {
+
+        public boolean checkLoss(PositionConfigBean.PositionConfigItem item) {
+            StringCrypto.decrypt("");
+            StringCrypto.decrypt("");
+            if (item.getAdPlatform().equals(StringCrypto.decrypt(""))) {
+                StringCrypto.decrypt("");
+                StringCrypto.decrypt("");
+            }
+            return false;
+        }
+
+        public boolean checkTimeout(PositionConfigBean.PositionConfigItem item) {
+            StringCrypto.decrypt("");
+            StringCrypto.decrypt("");
+            return false;
+        }
+
+        public boolean checkWin(PositionConfigBean.PositionConfigItem item) {
+            StringCrypto.decrypt("");
+            StringCrypto.decrypt("");
+            String adPlatform = item.getAdPlatform();
+            item.getAdPositionType();
+            if (adPlatform.equals(StringCrypto.decrypt(""))) {
+                StringCrypto.decrypt("");
+                StringCrypto.decrypt("");
+            }
+            return false;
+        }
+    }
+
+    public final static class LoadRequest {
+        public String sourceTag;
+        public boolean preLoad;
+        public Context context;
+        public PositionConfigBean positionConfig;
+        public AdWorker worker;
+        public SceneAdRequest sceneRequest;
+        public String sceneId;
+        public long requestTimeCost;
+    }
+}

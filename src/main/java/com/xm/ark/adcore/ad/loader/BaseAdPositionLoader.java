@@ -1,0 +1,134 @@
+package com.xm.ark.adcore.ad.loader;
+
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+
+import com.xm.ark.adcore.ad.data.PositionConfigBean;
+import com.xm.ark.adcore.ad.loader.config.GlobalConfigBean;
+import com.xm.ark.adcore.ad.loader.config.AdConfigManager;
+import com.xm.ark.adcore.core.AdCoreSdk;
+import com.obraren.step_obraren.StringCrypto;
+
+import java.util.List;
+import java.util.Observer;
+
+public abstract class BaseAdPositionLoader extends AdLoaderBase {
+
+    protected AdStrategyParams sourceFactory;
+    protected boolean biddingMode;
+    protected PositionConfigBean positionConfig;
+
+    public BaseAdPositionLoader(AdStrategyParams params) {
+        super(params);
+        this.sourceFactory = params;
+    }
+
+    private int getAdConfigCount() {
+        return positionConfig.getAdConfig() != null ? positionConfig.getAdConfig().size() : 0;
+    }
+
+    protected AdLoaderFactory.LoaderResult buildLoadResult(PositionConfigBean.PositionConfigItem configItem, @Nullable LoadContext loadContext) {
+        GlobalConfigBean.GlobalConfigItem channelConfig = AdConfigManager.getInstance().getConfig(getChannel());
+
+        AdTimeTracker loaderTracker = new AdTimeTracker(getRequestTime());
+
+        AdLoaderFactory.LoaderResult result = AdLoaderFactory.createLoader(createLoadParams(), configItem, channelConfig, loadContext);
+
+        AdLoader loader = result.loader;
+        if (loader == null) {
+            if (!TextUtils.isEmpty(result.errorMessage)) {
+                String log = logPrefix + result.errorMessage;
+            }
+            return result;
+        }
+
+        loaderTracker.recordLoader(loader);
+        return result;
+    }
+
+    protected void loadPositionItems() {
+        if (requestCount != 1 || getAdConfigCount() == 0) return;
+
+        boolean shouldToast = false;
+        BidStatistics bidStatistics = null;
+
+        if (AdCoreSdk.isDebugMode()) {
+            bidStatistics = new BidStatistics();
+        }
+
+        AdLoaderGroup currentGroup = this;
+
+        for (PositionConfigBean.PositionConfigItem configItem : positionConfig.getAdConfig()) {
+            AdLoaderFactory.LoaderResult result = prepareItemLoader(configItem, bidStatistics);
+
+            shouldToast |= result.filtered;
+
+            if (result.loader == null) continue;
+
+            int targetPriority = configItem.getPriorityS();
+
+            if (targetPriority != currentGroup.getPriority()) {
+                AdStrategyParams source = createSource(targetPriority, positionConfig.isBidStrategy());
+
+                BaseAdPositionLoader group = biddingMode ? new BiddingLoader(source, positionConfig) : new WaterfallLoader(source, positionConfig);
+
+                group.setTimeout(timeoutMillis);
+                group.positionConfig = positionConfig;
+
+                List<Observer> observers = null;
+                if (observerProvider != null) {
+                    observers = observerProvider.getObservers();
+                }
+                if (observers != null && observers.size() > 0) {
+                    for (Observer o : observers) {
+                        group.registerObserver(o);
+                    }
+                }
+
+                currentGroup.addLoader(group);
+                currentGroup = group;
+            }
+
+            result.loader.fixBidAlgorithmStatistics(currentGroup.getTimeout());
+            currentGroup.addAdLoader(result.loader);
+        }
+
+        if (shouldToast) {
+            Toast.makeText(AdCoreSdk.getApplication(), StringCrypto.decrypt(""), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    protected AdLoaderFactory.LoaderResult prepareItemLoader(PositionConfigBean.PositionConfigItem configItem, LoadContext loadContext) {
+        return buildLoadResult(configItem, loadContext);
+    }
+
+    void loadWithConfig(PositionConfigBean bean) {
+        this.positionConfig = bean;
+        loadPositionItems();
+    }
+
+    protected AdLoaderFactory.LoadRequest createLoadParams() {
+        AdLoaderFactory.LoadRequest params = new AdLoaderFactory.LoadRequest();
+        params.sourceTag = sessionId;
+        params.preLoad = biddingMode;
+        params.context = projectId;
+        params.positionConfig = positionConfig;
+        params.worker = adWorker;
+        params.sceneRequest = timeTracker.getSceneRequest();
+        params.requestTimeCost = timeTracker.getRequestTimeCost();
+        return params;
+    }
+
+    void reportRequestTime(long requestTime) {
+        timeTracker.recordRequestTime(requestTime);
+    }
+
+    protected AdStrategyParams createSource(int priority, boolean isBiddingAuction) {
+        AdStrategyParams source = sourceFactory.createParams();
+        source.setPriority(priority);
+        source.setBidStrategy(isBiddingAuction);
+        return source;
+    }
+}
