@@ -19,4 +19,8 @@ public final class StringCrypto {
         }
         return result;
     }
+
+    public static String decode(String encrypted) {
+        return decrypt(encrypted);
+    }
 }
