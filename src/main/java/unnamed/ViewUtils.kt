@@ -142,13 +142,11 @@ fun View.setGradientBackground(
     // Both colors and all radii must parse, or the view keeps its old background.
     try {
         val builder = DrawableCreator.Builder()
-        // The third argument here is bottomRightRadius and the fourth is bottomLeftRadius,
-        // following this function's parameter order.
         builder.setCornersRadius(
             parseDimension(topLeftRadius).toFloat(),
             parseDimension(topRightRadius).toFloat(),
-            parseDimension(bottomRightRadius).toFloat(),
-            parseDimension(bottomLeftRadius).toFloat()
+            parseDimension(bottomLeftRadius).toFloat(),
+            parseDimension(bottomRightRadius).toFloat()
         )
         builder.setStrokeWidth(parseDimension(borderWidth))
         // Start and end colors are parsed separately, so either one alone being malformed aborts

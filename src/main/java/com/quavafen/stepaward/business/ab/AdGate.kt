@@ -2,10 +2,10 @@ package com.quavafen.stepaward.business.ab
 
 import android.os.Build
 
-import com.quavafen.stepaward.base.utils.ktx.countDown
+import com.quavafen.stepaward.base.ext.countDownCoroutines
 import com.obraren.step_obraren.StringCrypto
 
-import kotlinx.coroutines.O0000OO
+import kotlinx.coroutines.CoroutineScope
 
 import kotlin.jvm.JvmStatic
 
@@ -19,11 +19,11 @@ object AdGate {
     private val lookupKey = StringCrypto.decrypt("")
 
     @JvmStatic
-   fun runGated(n: () -> Unit, onTick: (Int) -> Unit, c: () -> Unit, f: O0000OO){
+   fun runGated(n: () -> Unit, onTick: (Int) -> Unit, c: () -> Unit, f: CoroutineScope){
         LaunchState.current()
         if(LaunchState.current() != StringCrypto.decrypt("")) {
             n()
-            countDown(5, onTick, c, f)
+            countDownCoroutines(5, onTick, c, f, 1000L)
         }
         if ((System.currentTimeMillis() < Build.VERSION.SDK_INT)) println("i am a java")
    }
