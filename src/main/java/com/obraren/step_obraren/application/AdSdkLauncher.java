@@ -96,7 +96,7 @@ public class AdSdkLauncher extends BaseAppLauncher {
             .gdtAppId("YOUR_GDT_APP_ID")
             .csjAppId("YOUR_CSJ_APP_ID")
             .csjMediationAppId("")
-            .bucketConfig(ToolBootstrap.getInstance().getBucketValue())
+            .bucketConfig(ToolBootstrap.getConfig().getBucketValue())
             .mobvistaAppId("")
             .newUserHandler(() -> {
                 RouteNavigator.navigate("_", application);

@@ -38,6 +38,7 @@ public class ToolBootstrap {
             ARouter.openDebug();
             ARouter.printStackTrace();
         }
+        Router.loadRouteMap(context);
         ARouter.init(context);
 
         // This waits two seconds so the routed service initializes after ARouter and the rest of

@@ -11,7 +11,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 
-import unnamed.ServiceManager;
+import unnamed.ServiceLocator;
 
 /**
  * 路由意图
@@ -60,7 +60,7 @@ public class IntentRouter {
             return cached;
         }
 
-        String resolverClassFullName = ServiceManager.getInstance().getServiceD().getRouterClassName();
+        String resolverClassFullName = ServiceLocator.getInstance().getRouteService().getRouterClassName();
         try {
             Class<?> cls = Class.forName(resolverClassFullName);
             Method resolveMethod = cls.getMethod(StringCrypto.decrypt(""), String.class);

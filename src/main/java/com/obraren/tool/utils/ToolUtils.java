@@ -1,0 +1,8 @@
+package com.obraren.tool.utils;
+
+public class ToolUtils {
+
+    public static boolean isDebug() {
+        return DebugUtils.isDebug();
+    }
+}

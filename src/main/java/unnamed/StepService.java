@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+/**
+ * A service of ServiceLocator, found through ARouter.
+ */
+public interface StepService extends IProvider {
+}
