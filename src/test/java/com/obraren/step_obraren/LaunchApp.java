@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.obraren.backend.BackendServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -23,6 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * "Runs" the app under Robolectric: starts the manifest's MAIN/LAUNCHER activity, follows the activities
  * it opens, prints the last one's views, and writes a PNG of its window. Not picked up by plain `mvn test` (name doesn't end in Test).
+ * The backend stand-in answers from backend-data/ (or -Dbackend.data=DIR) on a free loopback port.
  *   mvn -q test -Dtest=LaunchApp [-Dshot.file=target/launch.png] [-Dlaunch.seconds=5]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class LaunchApp {
     @Test
     public void launch() throws Exception {
+        BackendServer backend = BackendServer.start(new File(System.getProperty("backend.data", "backend-data")), 0);
+        System.out.println("Backend stand-in at " + backend.url());
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> cls =
