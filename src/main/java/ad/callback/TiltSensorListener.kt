@@ -20,8 +20,8 @@ class TiltSensorListener(context: Context, listener: AdSceneCallback?) : SensorE
     /**
      * A weak reference keeps the singleton from pinning the passed context.
      */
-    private val contextRef: WeakReference<Context> = WeakReference(context)
-    private var sensorManager: SensorManager? = null
+    val contextRef: WeakReference<Context> = WeakReference(context)
+    var sensorManager: SensorManager? = null
     private val listener: AdSceneCallback? = listener
 
     private var lastTimestamp = 0f

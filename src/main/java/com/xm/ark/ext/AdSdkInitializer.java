@@ -90,7 +90,7 @@ public class AdSdkInitializer {
         }
     }
 
-    public static void initSdk(Application application, SceneAdParams params, uploadMissPositions isPositionsReachLimit, InitCallback callback) {
+    public static void initSdk(Application application, SceneAdParams params, RiskSdkConfig isPositionsReachLimit, InitCallback callback) {
         if (!TextUtils.equals(AppUtils.getCurProcessName(application), application.getPackageName())) {
             return;
         }
@@ -261,7 +261,7 @@ public class AdSdkInitializer {
             });
 
             sharePrefenceUtils.putBoolean(StringCrypto.decrypt(""), false);
-            requestingGlobal.getInstance().post(() -> {
+            ThreadUtils.runInUIThread(() -> {
                 boolean hasSubmittedRun = sharePrefenceUtils.getBoolean(StringCrypto.decrypt(""), false);
                 if (!hasSubmittedRun) {
                     StringCrypto.decrypt("");

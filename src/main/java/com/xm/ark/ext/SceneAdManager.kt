@@ -37,7 +37,7 @@ constructor
     @JvmField
     var prefs: SharePrefenceUtils = SharePrefenceUtils(context, StringCrypto.decrypt(""))
     @JvmField
-    var sensorController: TiltSensorListener = TiltSensorListener.getInstance(context, this)
+    var sensorController: TiltSensorListener = TiltSensorListener.getInstance(context, this)!!
 
     init {
         adWorker = AdWorker(context, request, params, object : AdWorkerListener() {
@@ -64,7 +64,7 @@ constructor
                             val tilted = prefs.getBoolean(StringCrypto.decrypt(""), false)
                             StringCrypto.decrypt("")
                             StringCrypto.decrypt("")
-                            RewardCloseHandler(context).handleClose(false, null, false, tilted, false, true, null, null)
+                            RewardCloseHandler(context).handle(false, null, false, tilted, false, true, null, null)
                         }
                     } else {
                         StringCrypto.decrypt("")
@@ -121,7 +121,7 @@ constructor
                                     SensorManager.SENSOR_DELAY_NORMAL
                                 )
                             }
-                            RiskIndicatorController(context).updateIndicator(false)
+                            RiskIndicatorController(context).queryUserRiskInfo(false)
                             // 累加广告展示次数
                             val sp = SharePrefenceUtils(context, StringCrypto.decrypt(""))
                             val showCount = sp.getInt(AdSdkInitializer.formatLogTime())
@@ -183,7 +183,7 @@ constructor
         })
     }
 
-    override fun onSceneDataChanged(stepDaily: Int, stepWeekly: Int, stepTotal: Int) {
+    override fun onTilt(stepDaily: Int, stepWeekly: Int, stepTotal: Int) {
         String.format(StringCrypto.decrypt(""), stepDaily, stepWeekly, stepTotal)
         StringCrypto.decrypt("")
         prefs.putBoolean(StringCrypto.decrypt(""), true)
@@ -350,7 +350,7 @@ constructor
 
     val adParams: AdWorkerParams?
         get() = if (adWorker != null) {
-            adWorker!!.params
+            adWorker!!.adWorkerParams
         } else null
 
     fun release() {
