@@ -1,0 +1,42 @@
+package com.quavafen.stepaward.module.lauch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+
+import com.xm.ark.TestBackend;
+import com.xm.ark.adcore.core.AdCoreSdk;
+import com.xm.ark.adcore.core.SceneAdParams;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class HotStartServiceTest {
+
+    @Test
+    public void showsTheAdOnlyForAFlaggedActivity() throws Exception {
+        try (TestBackend backend = new TestBackend()) {
+            backend.answers.put("/commerce_ad_service/api/ad/position", "{\"data\":{\"sourceType\":2}}");
+            AdCoreSdk.startSdk(RuntimeEnvironment.getApplication(), SceneAdParams.builder().build());
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            HotStartService service = new HotStartService();
+
+            service.finishActivity(activity); // not flagged: nothing asked
+            assertEquals(0, backend.requests.size());
+
+            service.setEnabledFlag(activity.getLocalClassName(), true);
+            service.finishActivity(activity);
+            TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+            assertFalse(AdStateManager.INSTANCE.getAdStates().get(activity.getLocalClassName()));
+
+            service.launchActivity(activity); // the same activity: its ad is released
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
+}
