@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
-/** An in-test backend on a free loopback port: answers by path, keeps "path body" of each request. */
+/** An in-test backend on a loopback port: answers by path, keeps "path body" of each request. */
 public final class TestBackend implements AutoCloseable {
     public final Map<String, String> answers = new ConcurrentHashMap<>();
     public final List<String> requests = new CopyOnWriteArrayList<>();

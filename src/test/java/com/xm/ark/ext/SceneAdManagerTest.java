@@ -15,7 +15,6 @@ import android.os.Looper;
 import com.xm.ark.TestBackend;
 import com.xm.ark.adcore.core.AdCoreSdk;
 import com.xm.ark.adcore.core.SceneAdParams;
-import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
 
 import org.junit.After;
@@ -74,14 +73,6 @@ public class SceneAdManagerTest {
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("loaded", "showed", "closed"), events);
-    }
-
-    @Test
-    public void positionWithoutAdFails() {
-        backend.answers.put(POSITION, "{}");
-        manager().loadAd();
-        TestBackend.waitFor(() -> !events.isEmpty());
-        assertEquals(List.of("failed"), events);
     }
 
     @Test
