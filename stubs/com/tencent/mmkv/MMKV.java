@@ -1,5 +1,6 @@
 // Stand-in for Tencent MMKV (com.tencent:mmkv), served only with native libraries that do not load on
-// a JVM: each store is a SharedPreferences file of the same id. Only the members the app calls.
+// a JVM: each store is a SharedPreferences file named "mmkv_" + its id (MMKV's files are apart from the
+// app's SharedPreferences). Only the members the app calls.
 package com.tencent.mmkv;
 
 import android.content.Context;
@@ -26,7 +27,7 @@ public class MMKV {
         if (context == null) {
             throw new IllegalStateException("You should Call MMKV.initialize() first.");
         }
-        return new MMKV(context.getSharedPreferences(mmapID, Context.MODE_PRIVATE));
+        return new MMKV(context.getSharedPreferences("mmkv_" + mmapID, Context.MODE_PRIVATE));
     }
 
     public boolean encode(String key, boolean value) {

@@ -39,7 +39,7 @@ public class AdSdkLauncher extends BaseAppLauncher {
     /**
      * Keeps the ad SDK's user identity in step with login state. It runs on the main thread.
      */
-    private static final class LoginEventSubscriber {
+    public static final class LoginEventSubscriber {
 
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void handleLogInOut(AccountEvent event) {
