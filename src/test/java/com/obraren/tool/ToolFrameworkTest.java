@@ -73,8 +73,10 @@ public class ToolFrameworkTest {
     }
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // ARouter keeps the context of its first init (one per process on a device); each test has a new Application
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
         backend = BackendServer.start(tmp.newFolder("data"), 0);
     }
 

@@ -1,7 +1,7 @@
 package com.quavafen.stepaward.module.lauch;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -27,8 +27,8 @@ public class HotStartServiceTest {
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
             HotStartService service = new HotStartService();
 
-            service.finishActivity(activity); // not flagged: nothing asked
-            assertEquals(0, backend.requests.size());
+            service.finishActivity(activity); // not flagged: no ad asked (the start's risk reports aside)
+            assertTrue(backend.requests.stream().noneMatch(r -> r.startsWith("/commerce_ad_service/")));
 
             service.setEnabledFlag(activity.getLocalClassName(), true);
             service.finishActivity(activity);
