@@ -34,16 +34,16 @@ public class SecurityLottieAnimationView extends LottieAnimationView {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (Build.VERSION.SDK_INT < 26) {
-            ooO0oo();
+            cancelAnimation();
         }
     }
 
     @MainThread
     @Override
-    public void oo0O0O0() {
+    public void playAnimation() {
         if (Build.VERSION.SDK_INT >= 26) {
             try {
-                super.oo0O0O0();
+                super.playAnimation();
             } catch (Exception exception) {
                 String tag = StringCrypto.decrypt("");
                 tag += exception.getMessage();
@@ -56,10 +56,10 @@ public class SecurityLottieAnimationView extends LottieAnimationView {
     }
 
     @Override
-    public void oo0Oooo0(Animator.AnimatorListener listener) {
+    public void addAnimatorListener(Animator.AnimatorListener listener) {
         try {
             if (Build.VERSION.SDK_INT >= 26) {
-                super.oo0Oooo0(listener);
+                super.addAnimatorListener(listener);
             } else {
                 //android 版本较低直接用3500表现动画播放已结束
                 ThreadUtils.postDelayed(() -> notifyAnimationEnd(listener), 3500L);
@@ -106,9 +106,9 @@ public class SecurityLottieAnimationView extends LottieAnimationView {
     }
 
     @Override
-    public void ooO0oo() {
+    public void cancelAnimation() {
         try {
-            super.ooO0oo();
+            super.cancelAnimation();
         } catch (Exception exception) {
             String tag = StringCrypto.decrypt("");
             tag = tag + StringCrypto.decrypt("") +
@@ -118,9 +118,9 @@ public class SecurityLottieAnimationView extends LottieAnimationView {
     }
 
     @Override
-    public void ooOOO00O() {
+    public void pauseAnimation() {
         try {
-            super.ooOOO00O();
+            super.pauseAnimation();
         } catch (Exception exception) {
             String tag = StringCrypto.decrypt("");
             tag = tag + StringCrypto.decrypt("") +

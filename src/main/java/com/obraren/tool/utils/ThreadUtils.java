@@ -1,0 +1,22 @@
+package com.obraren.tool.utils;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Delayed runs on the main thread.
+ */
+public final class ThreadUtils {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private ThreadUtils() {
+    }
+
+    public static void postDelayed(Runnable runnable, long delayMillis) {
+        MAIN.postDelayed(runnable, delayMillis);
+    }
+
+    public static void runDelayed(Runnable runnable, long delayMillis) {
+        MAIN.postDelayed(runnable, delayMillis);
+    }
+}
