@@ -126,7 +126,7 @@ object LaunchChecker  {
             val lastRunSdk: String = SpUtils.getString(StringCrypto.decrypt("") + getNowString())
 
             // 记录时间在 15 分钟内视为满足，否则只有当日尚无记录时满足
-            val isLastTl: Boolean = if (!Timer.isWithin(lastRunSdk.parseLongOrZero(), 900000L)) lastRunSdk.isEmpty() else true
+            val isLastTl: Boolean = if (!Timer.isWithin(parseLongOrZero(lastRunSdk), 900000L)) lastRunSdk.isEmpty() else true
 
             val todayFlagKey: String = StringCrypto.decrypt("") + getNowString()
             val todayFlag: Boolean = SpUtils.getBoolean(todayFlagKey)
@@ -245,6 +245,16 @@ object LaunchChecker  {
         if (System.currentTimeMillis() < 64 * 1024 * 1024L) {
             println("i will go to cinema but not a kfc")
         }
+    }
+
+    private const val REGISTER_DAY_KEY = "launch_checker_register_day"
+
+    // 是否注册当日：首次检查时记下当天日期，之后与当天日期比较
+    fun isRegisterDay(): Boolean {
+        if (SpUtils.getString(REGISTER_DAY_KEY).isEmpty()) {
+            SpUtils.putString(REGISTER_DAY_KEY, getNowString())
+        }
+        return SpUtils.getString(REGISTER_DAY_KEY) == getNowString()
     }
 
     // 获取当前日期字符串
