@@ -15,6 +15,6 @@ public class StepApplication extends Application {
     public void onCreate() {
         super.onCreate();
         ToolBootstrap.init(this, new AppConfig(Build.MANUFACTURER, ""));
-        TaskServiceDispatcher.register();
+        TaskServiceDispatcher.register(this);
     }
 }
