@@ -16,5 +16,6 @@ public class StepApplication extends Application {
         super.onCreate();
         ToolBootstrap.init(this, new AppConfig(Build.MANUFACTURER, ""));
         new AdSdkLauncher().onApplicationCreate(this);
+        TaskServiceDispatcher.register(this);
     }
 }
