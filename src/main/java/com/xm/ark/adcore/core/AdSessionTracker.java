@@ -241,7 +241,7 @@ class AdSessionTracker {
                 return priority;
             }
             boolean isTopLoader = current.getParentGroup() == null;
-            boolean isShowable = current.isShowable();
+            boolean isShowable = current.isReady();
             if (isTopLoader && isShowable) {
                 log = StringCrypto.decrypt("");
                 return -1;

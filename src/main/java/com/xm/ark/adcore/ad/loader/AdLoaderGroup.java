@@ -257,6 +257,24 @@ public abstract class AdLoaderGroup {
         this.parentGroup = parentGroup;
     }
 
+    //所属的状态与最优等待时长
+    protected LoaderState loaderState;
+    protected int bestWaiting;
+
+    public void setLoaderState(LoaderState loaderState) {
+        this.loaderState = loaderState;
+    }
+
+    public void setBestWaiting(int bestWaiting) {
+        this.bestWaiting = bestWaiting;
+    }
+
+    //把下一组接在自己后面
+    public void addLoader(AdLoaderGroup group) {
+        group.parentGroup = this.parentGroup;
+        this.parentGroup = group;
+    }
+
     public AdLoaderGroup getParentGroup() {
         return parentGroup;
     }
@@ -336,7 +354,7 @@ public abstract class AdLoaderGroup {
                                 + StringCrypto.decode("") + val
                                 + StringCrypto.decode("");
                         //没有匹配上配置时通知配置管理
-                        AdConfigManager.getInstance().onBidConfigMissing(ecpmGroup.getSourceName());
+                        AdConfigManager.getInstance().requestProdPosOnce(ecpmGroup.getSourceName());
                     } else {
                         r.winPrice = maxPrice;
                         r.lossPrice = lossPrice;

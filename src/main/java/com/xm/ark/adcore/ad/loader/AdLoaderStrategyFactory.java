@@ -67,7 +67,7 @@ public class AdLoaderStrategyFactory {
         AdLoaderGroupPlaceholder jyAdLoaderGroupPlaceholder = new AdLoaderGroupPlaceholder(sessionId);
 
         int adPositionType = positionConfig.getAdPositionType();
-        final GlobalConfigBean.AdTypeConfig globalJyConfig = AdConfigManager.getInstance().getGlobalConfig(adPositionType);
+        final GlobalConfigBean.ConfigItem globalJyConfig = AdConfigManager.getInstance().getConfig(adPositionType);
 
         int recyclePoolRecycleTimeSeconds = globalJyConfig.cacheExpireTime;
         int bestStgWaitingTime = globalJyConfig.stratifyBestWaiting;
@@ -245,7 +245,7 @@ public class AdLoaderStrategyFactory {
                 if (firstStjyRealtimeAdLoaderGroup == null) {
                     firstStjyRealtimeAdLoaderGroup = currentOldInnerStg;
                 } else {
-                    currentStgGroup.setNextGroup(currentOldInnerStg);
+                    currentStgGroup.setParentGroup(currentOldInnerStg);
                 }
                 currentStgGroup = currentOldInnerStg;
                 priOld = priNew;
@@ -276,7 +276,7 @@ public class AdLoaderStrategyFactory {
     protected static LoaderResult loadItem(
             LoadRequest request,
             final PositionConfigBean.PositionConfigItem stgConfig,
-            GlobalConfigBean.AdTypeConfig globalJyConfig,
+            GlobalConfigBean.ConfigItem globalJyConfig,
             @Nullable AdItemFilter filter) {
         LoaderResult ret = new LoaderResult();
         String sourceTag = request.sourceTag;

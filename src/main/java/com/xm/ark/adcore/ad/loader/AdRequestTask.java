@@ -215,7 +215,7 @@ class AdRequestTask implements ILoadCallback, IAdListener {
         AdLoader fallback = requestState.findLoader();
         requestState.fallbackLoaded = fallback != null;
         if (!requestState.fallbackLoaded) {
-            requestState.obtainWorkerLoader(true);
+            requestState.obtainLoader(true);
         }
         requestState.startLoad();
     }

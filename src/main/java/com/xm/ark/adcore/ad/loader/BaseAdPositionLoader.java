@@ -29,12 +29,12 @@ public abstract class BaseAdPositionLoader extends AdLoaderBase {
         return positionConfig.getAdConfig() != null ? positionConfig.getAdConfig().size() : 0;
     }
 
-    protected AdLoaderFactory.LoaderResult buildLoadResult(PositionConfigBean.PositionConfigItem configItem, @Nullable LoadContext loadContext) {
-        GlobalConfigBean.GlobalConfigItem channelConfig = AdConfigManager.getInstance().getConfig(getChannel());
+    protected AdLoaderStrategyFactory.LoaderResult buildLoadResult(PositionConfigBean.PositionConfigItem configItem, @Nullable AdItemFilter loadContext) {
+        GlobalConfigBean.ConfigItem channelConfig = AdConfigManager.getInstance().getConfig(getChannel());
 
         AdTimeTracker loaderTracker = new AdTimeTracker(getRequestTime());
 
-        AdLoaderFactory.LoaderResult result = AdLoaderFactory.createLoader(createLoadParams(), configItem, channelConfig, loadContext);
+        AdLoaderStrategyFactory.LoaderResult result = AdLoaderStrategyFactory.loadItem(createLoadParams(), configItem, channelConfig, loadContext);
 
         AdLoader loader = result.loader;
         if (loader == null) {
@@ -52,16 +52,16 @@ public abstract class BaseAdPositionLoader extends AdLoaderBase {
         if (requestCount != 1 || getAdConfigCount() == 0) return;
 
         boolean shouldToast = false;
-        BidStatistics bidStatistics = null;
+        DebugAdItemFilter bidStatistics = null;
 
         if (AdCoreSdk.isDebugMode()) {
-            bidStatistics = new BidStatistics();
+            bidStatistics = new DebugAdItemFilter();
         }
 
         AdLoaderGroup currentGroup = this;
 
         for (PositionConfigBean.PositionConfigItem configItem : positionConfig.getAdConfig()) {
-            AdLoaderFactory.LoaderResult result = prepareItemLoader(configItem, bidStatistics);
+            AdLoaderStrategyFactory.LoaderResult result = prepareItemLoader(configItem, bidStatistics);
 
             shouldToast |= result.filtered;
 
@@ -92,7 +92,7 @@ public abstract class BaseAdPositionLoader extends AdLoaderBase {
             }
 
             result.loader.fixBidAlgorithmStatistics(currentGroup.getTimeout());
-            currentGroup.addAdLoader(result.loader);
+            currentGroup.addLoader(result.loader);
         }
 
         if (shouldToast) {
@@ -100,7 +100,7 @@ public abstract class BaseAdPositionLoader extends AdLoaderBase {
         }
     }
 
-    protected AdLoaderFactory.LoaderResult prepareItemLoader(PositionConfigBean.PositionConfigItem configItem, LoadContext loadContext) {
+    protected AdLoaderStrategyFactory.LoaderResult prepareItemLoader(PositionConfigBean.PositionConfigItem configItem, AdItemFilter loadContext) {
         return buildLoadResult(configItem, loadContext);
     }
 
@@ -109,8 +109,8 @@ public abstract class BaseAdPositionLoader extends AdLoaderBase {
         loadPositionItems();
     }
 
-    protected AdLoaderFactory.LoadRequest createLoadParams() {
-        AdLoaderFactory.LoadRequest params = new AdLoaderFactory.LoadRequest();
+    protected AdLoaderStrategyFactory.LoadRequest createLoadParams() {
+        AdLoaderStrategyFactory.LoadRequest params = new AdLoaderStrategyFactory.LoadRequest();
         params.sourceTag = sessionId;
         params.preLoad = biddingMode;
         params.context = projectId;

@@ -90,7 +90,7 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
 
     protected boolean preLoad;
 
-    public BaseWaterfallLoader(AdLoaderConfig config, PositionConfigBean positionConfig) {
+    public BaseWaterfallLoader(AdStrategyParams config, PositionConfigBean positionConfig) {
         super(config);
         this.positionConfig = positionConfig;
         this.dispatching = new AtomicBoolean(false);
@@ -421,7 +421,7 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
 
     private void onPreloadResult(Boolean hasCache) {
         reportLoadState(BiddingManager.isFallbackEnabled(appContext));
-        reportPlatformEcpm(buildPlatformEcpmMap(), this);
+        applyEcpmResults(buildPlatformEcpmMap(), this);
         preloadDone = true;
     }
 
@@ -616,16 +616,16 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
         String msg = uploadMissPositions + StringCrypto.decrypt("");
 
         List<WaterfallItem> enableItems = new ArrayList<>();
-        GlobalConfigBean.PositionGlobalConfig gConfig =
-                AdConfigManager.getInstance().getPositionGlobalConfig(getPositionConfig());
+        GlobalConfigBean.ConfigItem gConfig =
+                AdConfigManager.getInstance().getConfig(getPositionConfig());
 
-        LoadStatistics statistics = AdCoreSdk.isStatisticsEnabled() ? new LoadStatistics() : null;
+        AdItemFilter statistics = AdCoreSdk.isStatisticsEnabled() ? new DebugAdItemFilter() : null;
         LoadCollector loadCollector = new LoadCollector(getLoaderGroup());
-        LoaderFactory.LoadRequest param = buildStrategyParams();
+        AdLoaderStrategyFactory.LoadRequest param = buildStrategyParams();
         boolean logAppend = false;
 
         for (WaterfallItem item : items) {
-            LoaderFactory.LoaderResult loaderResult = LoaderFactory.loadItem(param, item.configItem, gConfig, statistics);
+            AdLoaderStrategyFactory.LoaderResult loaderResult = AdLoaderStrategyFactory.loadItem(param, item.configItem, gConfig, statistics);
             logAppend |= loaderResult.filtered;
 
             AdLoader loader = loaderResult.loader;
@@ -662,15 +662,15 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
         String msg4 = uploadMissPositions + StringCrypto.decrypt("");
     }
 
-    protected LoaderFactory.LoadRequest buildStrategyParams() {
-        LoaderFactory.LoadRequest param = new LoaderFactory.LoadRequest();
-        param.frequencyFlag = frequencyFlag;
+    protected AdLoaderStrategyFactory.LoadRequest buildStrategyParams() {
+        AdLoaderStrategyFactory.LoadRequest param = new AdLoaderStrategyFactory.LoadRequest();
+        param.sourceTag = frequencyFlag;
         param.preLoad = preLoad;
-        param.projectId = projectId;
+        param.context = projectId;
         param.positionConfig = positionConfig;
-        param.lastGlobalRequestTime = lastGlobalRequestTime;
-        param.requestId = requestTracker.getRequestId();
-        param.requestSource = requestTracker.getRequestSource();
+        param.worker = adWorker;
+        param.sceneRequest = timeTracker.getSceneRequest();
+        param.requestTimeCost = timeTracker.getRequestTimeCost();
         return param;
     }
 

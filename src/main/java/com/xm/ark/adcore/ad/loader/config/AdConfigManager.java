@@ -535,6 +535,11 @@ public class AdConfigManager {
         return winPrice;
     }
 
+    public boolean isSortEnabled() {
+        GlobalConfigBean configBean = AdConfigCache.getGlobalConfig();
+        return null != configBean && configBean.sortEnabled;
+    }
+
     public boolean isFrequencyFlag() {
         return frequencyFlag;
     }
