@@ -5,6 +5,8 @@ package com.xm.ark.adcore.core;
 
 import android.app.Application;
 
+import com.blankj.utilcode.util.Utils;
+
 import com.xm.ark.adcore.ad.loader.config.AdConfigManager;
 
 public final class AdCoreSdk {
@@ -17,6 +19,7 @@ public final class AdCoreSdk {
     public static void startSdk(Application app, SceneAdParams params) {
         application = app;
         sceneAdParams = params;
+        Utils.init(app);
         AdConfigManager.getInstance().init();
         AdConfigManager.getInstance().loadGlobalConfig();
     }
