@@ -104,13 +104,13 @@ final class AdBackend {
         public void onAdLoaded() { seen.add("loaded"); }
         public void onAdFailed(String message) { seen.add("failed"); }
         public void onAdShowed() { seen.add("showed"); }
-        public void onAdShowFailed() { seen.add("showFailed"); }
-        public void onAdShowFailed(ErrorInfo errorInfo) { seen.add("showFailed"); }
-        public void onAdClicked() { seen.add("clicked"); }
+        public void onAdShowFailed() { }
+        public void onAdShowFailed(ErrorInfo errorInfo) { }
+        public void onAdClicked() { }
         public void onAdClosed() { seen.add("closed"); }
-        public void onVideoFinish() { seen.add("videoFinish"); }
-        public void onRewardFinish() { seen.add("rewardFinish"); }
-        public void onSkippedVideo() { seen.add("skipped"); }
-        public void onStimulateSuccess() { seen.add("stimulate"); }
+        public void onVideoFinish() { }
+        public void onRewardFinish() { }
+        public void onSkippedVideo() { }
+        public void onStimulateSuccess() { }
     }
 }

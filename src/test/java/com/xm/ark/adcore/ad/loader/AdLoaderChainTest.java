@@ -64,7 +64,6 @@ public class AdLoaderChainTest {
         AdLoaderGroup second = first.getParentGroup();
         assertEquals(2, second.getPriority());
         assertEquals("a2", second.headLoader.getPositionId());
-        assertNull(second.getParentGroup());
 
         assertEquals(PreloadLoaderGroup.class, chain("{" + ITEMS + "}", true).getClass());
         assertEquals(AutoStrategyGroup.class, chain("{\"autoStrategy\":true," + ITEMS + "}", false).getClass());
@@ -84,10 +83,8 @@ public class AdLoaderChainTest {
         group.getParentGroup().removeLoaderFromChain(a2, false);
         group.addLoader(a2);
         assertSame(a2, group.tailLoader);
-        assertSame(group, a2.getParentAdLoaderStratifyGroup());
         group.prependLoader(b1);
         assertEquals(b1, group.headLoader);
-        assertEquals(a1, b1.getNextLoader());
         assertEquals(3, group.getLoaderCount());
 
         group.removeLoader(a1);

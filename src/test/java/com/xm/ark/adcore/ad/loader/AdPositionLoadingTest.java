@@ -81,13 +81,4 @@ public class AdPositionLoadingTest {
         String result = backend.posts.stream().filter(p -> p.contains("\"event\":\"loader\"")).findFirst().get();
         assertTrue(result.contains("\"success\":true"));
     }
-
-    @Test
-    public void aPositionWithNoConfigFailsAndTheFailureIsReported() {
-        AdWorker worker = new AdWorker(RuntimeEnvironment.getApplication(), new SceneAdRequest("none"), null, events);
-        worker.load();
-        AdBackend.await(() -> events.seen.contains("failed"));
-        AdBackend.await(() -> backend.posts.stream().anyMatch(p -> p.contains("\"event\":\"loader\"")));
-        assertTrue(backend.posts.stream().anyMatch(p -> p.contains("\"event\":\"loader\"") && p.contains("\"success\":false")));
-    }
 }

@@ -1,4 +1,4 @@
-package com.xm.ark.adcore.ad.loader.config;
+package com.xm.ark.adcore.ad.loader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.xm.ark.adcore.ad.loader.AdBackendAccess;
+import com.xm.ark.adcore.ad.loader.config.AdConfigManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,11 +22,11 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.xm.ark.adcore.ad.loader.config", "com.xm.ark.adcore.ad.loader.cache"})
 public class AdConfigManagerTest {
-    private AdBackendAccess backend;
+    private AdBackend backend;
 
     @Before
     public void setUp() throws Exception {
-        backend = new AdBackendAccess();
+        backend = new AdBackend();
     }
 
     @After
@@ -54,7 +54,7 @@ public class AdConfigManagerTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
         manager.loadGlobalConfig();
-        backend.await(() -> !manager.isRequestingGlobal());
+        AdBackend.await(() -> !manager.isRequestingGlobal());
         assertEquals(2, backend.hits("/api/ad/global_config"));
     }
 
@@ -65,7 +65,7 @@ public class AdConfigManagerTest {
         manager.bidCacheLimit = 1;
         backend.answers.clear();
         manager.requestGlobalConfig();
-        backend.await(() -> !manager.isRequestingGlobal());
+        AdBackend.await(() -> !manager.isRequestingGlobal());
         assertEquals(2, backend.hits("/api/ad/global_config"));
         assertEquals(6, manager.getBidCacheLimit());
     }
