@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
+import com.xm.ark.adcore.ad.loader.config.AdConfigManager;
+import com.xm.ark.adcore.core.AdCoreSdk;
 import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.ext.AdSdkInitializer;
 import com.xm.ark.ext.RiskSdkConfig;
@@ -24,6 +26,7 @@ import java.util.function.BooleanSupplier;
 
 /** An in-test backend on a loopback port: answers by path, keeps "path body" of each request. */
 public final class TestBackend implements AutoCloseable {
+    public static final String AD = "/commerce_ad_service/api/ad/";
     public final Map<String, String> answers = new ConcurrentHashMap<>();
     public final List<String> requests = new CopyOnWriteArrayList<>();
     private final HttpServer server;
@@ -49,6 +52,21 @@ public final class TestBackend implements AutoCloseable {
 
     public long count(String path) {
         return requests.stream().filter(r -> r.startsWith(path + " ")).count();
+    }
+
+    /** Starts the ad SDK's core on this backend, whose global config names one ad source, and waits for it. */
+    public void startAdSdk() {
+        answers.put(AD + "global_config", "{\"data\":{\"appSourceConfig\":\"{\\\"placeholder\\\":{}}\"}}");
+        waitFor(() -> !AdConfigManager.getInstance().isRequestingGlobal()); // the app start's own request
+        AdCoreSdk.startSdk(RuntimeEnvironment.getApplication(), SceneAdParams.builder().build());
+        waitFor(() -> !AdConfigManager.getInstance().isRequestingGlobal());
+    }
+
+    /** A position's ad in the loader chain's form: its config names one ad id of the source; the ad's material. */
+    public void ad(String position, String material) {
+        answers.put(AD + "position_config/" + position, "{\"data\":{\"adPositionType\":1,\"adConfig\":"
+                + "[{\"adPlatform\":\"placeholder\",\"adId\":\"ad1\",\"priorityS\":1}]}}");
+        answers.put(AD + "position", material);
     }
 
     /** Starts the ad SDK as the app's start-up does. */

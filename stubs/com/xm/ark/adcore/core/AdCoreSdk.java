@@ -1,5 +1,6 @@
 // Stand-in for the ad SDK's facade com.xm.ark.adcore.core.AdCoreSdk (not served): keeps the start
-// parameters, device ids and user identity, and uploads events to the backend stand-in.
+// parameters, device ids and user identity, starts the ad config (AdConfigManager) as the SDK does,
+// and uploads events to the backend stand-in.
 package com.xm.ark.adcore.core;
 
 import android.app.Activity;
@@ -7,7 +8,9 @@ import android.app.Application;
 import android.content.Context;
 import android.provider.Settings;
 
+import com.blankj.utilcode.util.Utils;
 import com.xm.ark.adcore.ad.listener.SimpleAdListener;
+import com.xm.ark.adcore.ad.loader.config.AdConfigManager;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.base.net.NetSeverUtils;
 import com.xm.ark.base.net.SecurityNetRequest;
@@ -49,6 +52,9 @@ public final class AdCoreSdk {
         if (prefs.getLong(KEY_FIRST_START) == 0) {
             prefs.putLong(KEY_FIRST_START, System.currentTimeMillis());
         }
+        Utils.init(app);
+        AdConfigManager.getInstance().init();
+        AdConfigManager.getInstance().loadGlobalConfig();
     }
 
     public static boolean isInitialized() {
@@ -65,6 +71,11 @@ public final class AdCoreSdk {
 
     public static boolean isDebugMode() {
         return sceneAdParams != null && sceneAdParams.isDebug();
+    }
+
+    /** Load statistics are kept while the SDK's tracking (mTrack) is on. */
+    public static boolean isStatisticsEnabled() {
+        return sceneAdParams != null && sceneAdParams.isEnableMTrack();
     }
 
     /** When the SDK first started on this install (ms), 0 before. */

@@ -13,8 +13,6 @@ import android.hardware.SensorManager;
 import android.os.Looper;
 
 import com.xm.ark.TestBackend;
-import com.xm.ark.adcore.core.AdCoreSdk;
-import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
 
 import org.junit.After;
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -43,7 +40,7 @@ public class SceneAdManagerTest {
     @Before
     public void setUp() throws Exception {
         backend = new TestBackend();
-        AdCoreSdk.startSdk(RuntimeEnvironment.getApplication(), SceneAdParams.builder().build());
+        backend.startAdSdk();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         java.lang.reflect.Field tilt = TiltSensorListener.class.getDeclaredField("instance");
         tilt.setAccessible(true);
@@ -64,7 +61,7 @@ public class SceneAdManagerTest {
 
     @Test
     public void loadsShowsAndClosesPlaceholderAd() {
-        backend.answers.put(POSITION, "{\"data\":{\"sourceType\":2,\"title\":\"Placeholder\"}}");
+        backend.ad("pos1", "{\"data\":{\"sourceType\":2,\"title\":\"Placeholder\"}}");
         SceneAdManager manager = manager();
         manager.loadAd();
         TestBackend.waitFor(manager::isReady);
@@ -77,7 +74,7 @@ public class SceneAdManagerTest {
 
     @Test
     public void whitelistedAppIsRefusedInAuditAndAtShowLimit() {
-        backend.answers.put(POSITION, "{\"data\":{\"sourceType\":2}}");
+        backend.ad("pos1", "{\"data\":{\"sourceType\":2}}");
         AdSdkInitializer.defaultWhitelist = new String[]{activity.getPackageName()};
         // hidden strings: every key and the prefs file are "", so the audit flag, the limit and
         // today's count are one entry
@@ -89,7 +86,7 @@ public class SceneAdManagerTest {
         prefs.putInt("", 3); // limit 3, shown 3 today
         manager().loadAd();
         assertEquals(List.of("failed", "failed"), events);
-        assertEquals(0, backend.count(POSITION));
+        assertTrue(backend.requests.stream().noneMatch(r -> r.startsWith(POSITION))); // nor its config
 
         AdSdkInitializer.defaultWhitelist = null; // not whitelisted: loads despite the limit
         SceneAdManager manager = manager();
@@ -99,7 +96,7 @@ public class SceneAdManagerTest {
 
     @Test
     public void rewardVideoListensToGyroscopeWhileShown() {
-        backend.answers.put(POSITION, "{\"data\":{\"sourceType\":1}}");
+        backend.ad("pos1", "{\"data\":{\"sourceType\":1}}");
         SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE));
         SceneAdManager manager = manager();

@@ -6,14 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.xm.ark.TestBackend;
-import com.xm.ark.adcore.core.AdCoreSdk;
-import com.xm.ark.adcore.core.SceneAdParams;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -22,13 +19,13 @@ public class HotStartServiceTest {
     @Test
     public void showsTheAdOnlyForAFlaggedActivity() throws Exception {
         try (TestBackend backend = new TestBackend()) {
-            backend.answers.put("/commerce_ad_service/api/ad/position", "{\"data\":{\"sourceType\":2}}");
-            AdCoreSdk.startSdk(RuntimeEnvironment.getApplication(), SceneAdParams.builder().build());
+            backend.ad("", "{\"data\":{\"sourceType\":2}}"); // the position is a hidden string ("")
+            backend.startAdSdk();
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
             HotStartService service = new HotStartService();
 
             service.finishActivity(activity); // not flagged: no ad asked (the start's risk reports aside)
-            assertTrue(backend.requests.stream().noneMatch(r -> r.startsWith("/commerce_ad_service/")));
+            assertTrue(backend.requests.stream().noneMatch(r -> r.startsWith(TestBackend.AD + "position")));
 
             service.setEnabledFlag(activity.getLocalClassName(), true);
             service.finishActivity(activity);
