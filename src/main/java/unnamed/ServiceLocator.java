@@ -222,4 +222,36 @@ public class ServiceLocator {
     public StepService getStepServiceAlt() {
         return getProvider(StringCrypto.decrypt(""));
     }
+
+    public Tab21Service getTab21Service() {
+        return getProvider(StringCrypto.decrypt(""));
+    }
+
+    public Tab28Service getTab28Service() {
+        return getProvider(StringCrypto.decrypt(""));
+    }
+
+    public Tab49Service getTab49Service() {
+        return getProvider(StringCrypto.decrypt(""));
+    }
+
+    public TabParamService getTabParamService() {
+        return getProvider(StringCrypto.decrypt(""));
+    }
+
+    public Tab164Service getTab164Service() {
+        return getProvider(StringCrypto.decrypt(""));
+    }
+
+    public Tab247Service getTab247Service() {
+        return getProvider(StringCrypto.decrypt(""));
+    }
+
+    public Tab458Service getTab458Service() {
+        return getProvider(StringCrypto.decrypt(""));
+    }
+
+    public Tab461Service getTab461Service() {
+        return getProvider(StringCrypto.decrypt(""));
+    }
 }

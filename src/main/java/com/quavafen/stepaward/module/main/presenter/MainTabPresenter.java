@@ -446,14 +446,14 @@ public class MainTabPresenter implements IMainTabPresenter {
                         break;
                     }
                     case 228:
-                        fragment = ServiceLocator.getInstance().createTab228Fragment();
+                        fragment = ServiceLocator.getInstance().getFragmentOne();
                         break;
                     case 229:
                     case 231:
-                        fragment = ServiceLocator.getInstance().createTab229Fragment();
+                        fragment = ServiceLocator.getInstance().getFragmentTwo();
                         break;
                     case 232:
-                        fragment = ServiceLocator.getInstance().createTab232Fragment();
+                        fragment = ServiceLocator.getInstance().getFragmentThree();
                         break;
                     case 247:
                         fragment = ServiceLocator.getInstance().getTab247Service().createTab247Fragment();
