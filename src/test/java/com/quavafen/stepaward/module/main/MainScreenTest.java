@@ -113,8 +113,8 @@ public class MainScreenTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> backend.posted("/").size() == 1);
         // a group other than the (hidden) shown group keeps the float window hidden
-        await(() -> Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
-                == app.getSharedPreferences("", Context.MODE_PRIVATE).getInt("", -1));
+        Integer today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+        await(() -> today.equals(app.getSharedPreferences("", Context.MODE_PRIVATE).getAll().get("")));
         assertEquals(View.GONE, activity.findViewById(R.id.tv_float_window).getVisibility());
 
         // the same day the cached config is read instead of asking again; its hidden day and bean
