@@ -13,7 +13,7 @@ import com.meizu.cloud.pushsdk.PushManager;
 import com.vivo.push.PushClient;
 import com.vivo.push.util.VivoPushException;
 import com.xm.ark.base.utils.device.AppUtils;
-import com.obraren.stepaward.push.PushSdkInitializer;
+import com.obraren.stepaward.push.HuaweiPushManager;
 import com.obraren.stepaward.push.PushTokenManager;
 import com.obraren.tool.network.response.IResponse;
 import com.obraren.tool.router.Router;
@@ -34,7 +34,7 @@ public class PushProviderImpl implements PushCallback {
         if (PushTypeUtils.getPushType() != 2) {
             return;
         }
-        PushSdkInitializer.initialize(context);
+        HuaweiPushManager.init(context);
     }
 
     @Override

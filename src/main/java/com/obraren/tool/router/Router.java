@@ -17,6 +17,7 @@ import unnamed.PrivacyProvider;
 public class Router {
     private static final Router INSTANCE = new Router();
     private final ModuleProvider moduleProvider = new ModuleProvider();
+    private final PushConfig pushConfig = new PushConfig();
 
     public static Router getInstance() {
         return INSTANCE;
@@ -24,6 +25,10 @@ public class Router {
 
     public ModuleProvider getModuleProvider() {
         return moduleProvider;
+    }
+
+    public PushConfig getPushConfig() {
+        return pushConfig;
     }
 
     /**
