@@ -1,7 +1,6 @@
 package com.obraren.stepaward.push;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -56,8 +55,11 @@ public class PushTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws ClassNotFoundException {
         backend.stop();
+        // ARouter keeps the application it was started with: let the next test's app start it again.
+        ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
     }
 
     private void auditStatus(String json) throws IOException {
@@ -82,22 +84,11 @@ public class PushTest {
         return SpUtils.getString(PushTokenManager.KEY_PUSH_TOKEN + pushType);
     }
 
-    /** Starts push as the app does and waits until the audit status answer has run. */
-    private void initPush(boolean vivoPushEnabled) throws InterruptedException {
-        int before = backend.posted("/push/audit/status").size();
-        push.initPush(app, vivoPushEnabled);
-        await(() -> backend.posted("/push/audit/status").size() > before);
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void getuiStartsByDefaultWhenTheAuditPasses() throws Exception {
         auditStatus("{\"code\":0,\"data\":{\"status\":true}}");
-        initPush(false);
-        assertNotNull(getuiClientId());
+        push.initPush(app, false);
+        await(() -> getuiClientId() != null);
     }
 
     @Test
@@ -108,8 +99,8 @@ public class PushTest {
             if (answer != null) {
                 auditStatus(answer);
             }
-            initPush(true);
-            assertNotNull(answer, getuiClientId());
+            push.initPush(app, true);
+            await(() -> getuiClientId() != null);
         }
         assertEquals("", token(6));
     }
@@ -120,7 +111,7 @@ public class PushTest {
         PackageInfo heytap = new PackageInfo();
         heytap.packageName = "com.heytap.mcs";
         shadowOf(app.getPackageManager()).installPackage(heytap);
-        initPush(false);
+        push.initPush(app, false);
         await(() -> !token(4).isEmpty());
         assertNull(getuiClientId());
         assertNotNull(((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
@@ -133,20 +124,20 @@ public class PushTest {
         ShadowBuild.setManufacturer("vivo");
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        initPush(true);
-        assertNull(getuiClientId());
+        push.initPush(app, true);
         await(() -> !token(6).isEmpty());
+        assertNull(getuiClientId());
 
         SpUtils.putString(PushTokenManager.KEY_PUSH_TOKEN + 6, "");
         shadowOf(notifications).setNotificationsEnabled(false);
-        initPush(false);
+        push.initPush(app, false);
         await(() -> !token(6).isEmpty());
         assertNull(getuiClientId());
 
         SpUtils.putString(PushTokenManager.KEY_PUSH_TOKEN + 6, "");
         shadowOf(notifications).setNotificationsEnabled(true);
-        initPush(false);
-        assertNotNull(getuiClientId());
+        push.initPush(app, false);
+        await(() -> getuiClientId() != null);
         assertEquals("", token(6));
     }
 
@@ -154,8 +145,8 @@ public class PushTest {
     public void meizuPushRegisters() throws Exception {
         auditStatus("{\"code\":0,\"data\":{\"status\":true}}");
         ShadowBuild.setManufacturer("Meizu");
-        initPush(false);
-        assertNotNull(ReflectionHelpers.getStaticField(com.meizu.cloud.pushsdk.PushManager.class, "pushId"));
+        push.initPush(app, false);
+        await(() -> ReflectionHelpers.getStaticField(com.meizu.cloud.pushsdk.PushManager.class, "pushId") != null);
         assertNull(getuiClientId());
     }
 
@@ -163,7 +154,7 @@ public class PushTest {
     public void huaweiTokenIsRequestedAfterConnect() throws Exception {
         auditStatus("{\"code\":0,\"data\":{\"status\":true}}");
         ShadowBuild.setManufacturer("HUAWEI");
-        initPush(false);
+        push.initPush(app, false);
         await(() -> ReflectionHelpers.getField(HuaweiPush.HuaweiPushApi, "token") != null);
         assertNull(getuiClientId());
 
