@@ -45,12 +45,15 @@ public class MMKV {
         return prefs.edit().putString(key, value).commit();
     }
 
+    // MMKV keeps no value types: a key written as one type reads back as another (bool <-> 0/1).
     public boolean decodeBool(String key, boolean defaultValue) {
-        return prefs.getBoolean(key, defaultValue);
+        Object value = prefs.getAll().get(key);
+        return value instanceof Number ? ((Number) value).longValue() != 0 : prefs.getBoolean(key, defaultValue);
     }
 
     public long decodeLong(String key) {
-        return prefs.getLong(key, 0L);
+        Object value = prefs.getAll().get(key);
+        return value instanceof Boolean ? ((Boolean) value ? 1L : 0L) : prefs.getLong(key, 0L);
     }
 
     public String decodeString(String key, String defaultValue) {
