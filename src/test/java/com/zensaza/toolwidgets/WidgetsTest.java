@@ -44,6 +44,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -82,6 +83,10 @@ public class WidgetsTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         Utils.init(app);
+        // utilcode counts started activities in a static that outlives earlier tests' applications.
+        Object lifecycle = ReflectionHelpers.getStaticField(
+                Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl"), "INSTANCE");
+        ReflectionHelpers.setField(lifecycle, "mForegroundCount", 0);
         data = tmp.newFolder("data");
         backend = BackendServer.start(data, 0);
         widgets = Shadow.extract(AppWidgetManager.getInstance(app));
