@@ -14,8 +14,8 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.oO000O0O
-import com.bumptech.glide.load.resource.bitmap.oOo0O000
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.quavafen.wallpaper.R
@@ -82,7 +82,7 @@ class LazyHomeListAdapter(fragment: Fragment, activity: Activity,
             val maskTopImage = holder.maskTop
             if (maskTopImage != null) {
                 Glide.with(fragment).load(R.drawable.bg_item_shadow)
-                    .apply(RequestOptions().o0000Ooo(oOo0O000(), oO000O0O(40)))
+                    .apply(RequestOptions().transform(CenterCrop(), RoundedCorners(40)))
                     .into(maskTopImage);
             }
 
@@ -97,9 +97,9 @@ class LazyHomeListAdapter(fragment: Fragment, activity: Activity,
             val imageView = holder.itemImage
             if (imageView != null) {
                 Glide.with(fragment).load(items[position].sourceUrlSmall)
-                    .apply(RequestOptions().o0000Ooo(oOo0O000(), oO000O0O(40)))
-                    .oOOOo00O(R.drawable.icon_lazy_home_loading)
-                    .o0OO0oOo(R.drawable.icon_lazy_home_loading)
+                    .apply(RequestOptions().transform(CenterCrop(), RoundedCorners(40)))
+                    .placeholder(R.drawable.icon_lazy_home_loading)
+                    .error(R.drawable.icon_lazy_home_loading)
                     .into(imageView)
                 // The listener is read at click time, so one set after binding still receives
                 // clicks.
@@ -121,7 +121,7 @@ class LazyHomeListAdapter(fragment: Fragment, activity: Activity,
             val maskTopImage = holder.maskTop
             if (maskTopImage != null) {
                 Glide.with(fragment).load(R.drawable.bg_item_shadow)
-                    .apply(RequestOptions().o0000Ooo(oOo0O000(), oO000O0O(40))).into(maskTopImage);
+                    .apply(RequestOptions().transform(CenterCrop(), RoundedCorners(40))).into(maskTopImage);
             }
         }
     }
