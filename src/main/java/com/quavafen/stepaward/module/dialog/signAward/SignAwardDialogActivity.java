@@ -38,6 +38,8 @@ public class SignAwardDialogActivity extends Activity implements SignAwardView {
             presenter.loadSignInAdInfo(true);
             return Unit.INSTANCE;
         });
+        adManager = SceneAdLoader.loadAdFull(this, AD_POSITION, null, new SignAwardShowAction(this),
+                new SignAwardCloseAction(this), null, null, null, null, null, new SignAwardDismissAction(this));
         presenter = new SignAwardPresenter(this, this);
         presenter.loadDoubleAwardInfo();
     }
@@ -49,8 +51,6 @@ public class SignAwardDialogActivity extends Activity implements SignAwardView {
 
     @Override
     public void showSignInAd(SignInShowAdBean signInShowAdBean, boolean flag) {
-        adManager = SceneAdLoader.loadAdFull(this, AD_POSITION, null, new SignAwardShowAction(this),
-                new SignAwardCloseAction(this), null, null, null, null, null, new SignAwardDismissAction(this));
         adManager.loadAd();
     }
 
@@ -89,9 +89,7 @@ public class SignAwardDialogActivity extends Activity implements SignAwardView {
     @Override
     protected void onDestroy() {
         presenter.destroy();
-        if (adManager != null) {
-            adManager.release();
-        }
+        adManager.release();
         super.onDestroy();
     }
 }
