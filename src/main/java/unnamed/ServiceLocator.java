@@ -222,4 +222,8 @@ public class ServiceLocator {
     public StepService getStepServiceAlt() {
         return getProvider(StringCrypto.decrypt(""));
     }
+
+    public FileService getFileService() {
+        return getProvider(StringCrypto.decrypt(""));
+    }
 }

@@ -134,13 +134,12 @@ public class AdWorker {
         listener.onAdClosed();
     }
 
-    /** Shows the loaded ad over the worker's own activity. */
+    /**
+     * Takes this position's ad from the cache when one is loaded and not shown yet, else loads one;
+     * the caller shows it once it is reported loaded (AdWebInterface.loadAdSdkMonitor/showAdMonitor).
+     */
     public void showCached() {
-        if (context instanceof Activity) {
-            show((Activity) context, -1);
-        } else {
-            listener.onAdShowFailed(new ErrorInfo(-1, "no activity"));
-        }
+        loadPushCacheSafe();
     }
 
     public AdInfo getCurrentAdInfo() {

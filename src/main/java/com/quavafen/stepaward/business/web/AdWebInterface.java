@@ -337,7 +337,7 @@ public class AdWebInterface {
         if(null != adObjects){
             for(SceneAdManager adManager : adObjects.values()){
                 if(null != adManager){
-                    adManager.resume();
+                    adManager.release();
                 }
             }
             adObjects.clear();
