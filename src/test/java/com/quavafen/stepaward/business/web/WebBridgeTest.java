@@ -1,5 +1,6 @@
 package com.quavafen.stepaward.business.web;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.obraren.step_obraren.R;
@@ -193,5 +196,21 @@ public class WebBridgeTest {
         idle();
         assertEquals(Arrays.asList("complete false"), js);
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void customerServicePageOpensAndHandsTheChosenFileToThePage() {
+        OnlineCustomerServiceWebViewActivity.Companion.launch(activity, "http://127.0.0.1/cs");
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OnlineCustomerServiceWebViewActivity.class.getName(), started.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(OnlineCustomerServiceWebViewActivity.class, started).setup().get();
+        WebView webView = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        List<Uri[]> chosen = new ArrayList<>();
+        shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, chosen::add, null);
+        ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        Uri file = Uri.parse("content://files/1");
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(file));
+        assertArrayEquals(new Uri[]{file}, chosen.get(0));
     }
 }
