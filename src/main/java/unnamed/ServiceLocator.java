@@ -254,4 +254,8 @@ public class ServiceLocator {
     public Tab461Service getTab461Service() {
         return getProvider(StringCrypto.decrypt(""));
     }
+
+    public FileService getFileService() {
+        return getProvider(StringCrypto.decrypt(""));
+    }
 }
