@@ -46,17 +46,18 @@ public class MMKV {
         return prefs.edit().putString(key, value).commit();
     }
 
+    // MMKV keeps no value types: a key written as one type reads back as another (bool <-> 0/1).
     public boolean decodeBool(String key, boolean defaultValue) {
-        // MMKV keeps bytes without a type: a key written as another type does not throw.
-        try {
-            return prefs.getBoolean(key, defaultValue);
-        } catch (ClassCastException e) {
-            return defaultValue;
+        Object value = prefs.getAll().get(key);
+        if (value instanceof Number) {
+            return ((Number) value).longValue() != 0;
         }
+        return value instanceof Boolean ? (Boolean) value : defaultValue;
     }
 
     public long decodeLong(String key) {
-        return prefs.getLong(key, 0L);
+        Object value = prefs.getAll().get(key);
+        return value instanceof Boolean ? ((Boolean) value ? 1L : 0L) : prefs.getLong(key, 0L);
     }
 
     public String decodeString(String key, String defaultValue) {

@@ -54,9 +54,19 @@ public final class TestBackend implements AutoCloseable {
         return requests.stream().filter(r -> r.startsWith(path + " ")).count();
     }
 
+    /** A global config that names one ad source; a position's config that names one ad id of it. */
+    public static final String GLOBAL_CONFIG = "{\"data\":{\"appSourceConfig\":\"{\\\"placeholder\\\":{}}\"}}";
+    public static final String POSITION_CONFIG = "{\"data\":{\"adPositionType\":1,\"adConfig\":"
+            + "[{\"adPlatform\":\"placeholder\",\"adId\":\"ad1\",\"priorityS\":1}]}}";
+
     /** Starts the ad SDK's core on this backend, whose global config names one ad source, and waits for it. */
     public void startAdSdk() {
-        answers.put(AD + "global_config", "{\"data\":{\"appSourceConfig\":\"{\\\"placeholder\\\":{}}\"}}");
+        answers.put(AD + "global_config", GLOBAL_CONFIG);
+        startCore();
+    }
+
+    /** Starts the ad SDK's core on the backend at backend.url, once the app start's own request is done. */
+    public static void startCore() {
         waitFor(() -> !AdConfigManager.getInstance().isRequestingGlobal()); // the app start's own request
         AdCoreSdk.startSdk(RuntimeEnvironment.getApplication(), SceneAdParams.builder().build());
         waitFor(() -> !AdConfigManager.getInstance().isRequestingGlobal());
@@ -64,8 +74,7 @@ public final class TestBackend implements AutoCloseable {
 
     /** A position's ad in the loader chain's form: its config names one ad id of the source; the ad's material. */
     public void ad(String position, String material) {
-        answers.put(AD + "position_config/" + position, "{\"data\":{\"adPositionType\":1,\"adConfig\":"
-                + "[{\"adPlatform\":\"placeholder\",\"adId\":\"ad1\",\"priorityS\":1}]}}");
+        answers.put(AD + "position_config/" + position, POSITION_CONFIG);
         answers.put(AD + "position", material);
     }
 

@@ -1,5 +1,7 @@
 // Stand-in for the ad SDK's SharedPreferences wrapper (com.xm.ark.base.utils.sp). A value stored
-// under another type reads as the default, as in the SDK's own store. Called members only.
+// under another type reads as the default, as in the SDK's own store. Its files are named "xm_ark_sp_" + the
+// name, apart from the app's SharedPreferences (both sides' names are hidden strings, so they would meet).
+// Called members only.
 package com.xm.ark.base.utils.sp;
 
 import android.content.Context;
@@ -9,7 +11,7 @@ public class SharePrefenceUtils {
     private final SharedPreferences prefs;
 
     public SharePrefenceUtils(Context context, String name) {
-        prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+        prefs = context.getSharedPreferences("xm_ark_sp_" + name, Context.MODE_PRIVATE);
     }
 
     private Object value(String key, Class<?> type) {
