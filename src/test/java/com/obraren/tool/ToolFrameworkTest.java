@@ -28,6 +28,8 @@ import com.quavafen.stepaward.business.utils.RouteNavigator;
 import com.quavafen.stepaward.module.main.MainActivity;
 import com.quavafen.stepaward.router.ShortCutServiceProvider;
 
+import com.xm.ark.TestBackend;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -47,7 +49,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -91,14 +92,6 @@ public class ToolFrameworkTest {
         Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Lets the request run on its worker thread and its answer on the main looper. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private void result(String text) {
         results.add(text + (Looper.myLooper() == Looper.getMainLooper() ? " main" : ""));
@@ -159,9 +152,9 @@ public class ToolFrameworkTest {
         data("float/config", "{\"code\":0,\"msg\":\"\",\"data\":{\"name\":\"a\",\"count\":3}}");
         data("audit", "{\"code\":0,\"data\":{\"status\":true}}");
         NetworkClient.newRequest(RequestFactory.getUrl("float/config")).execute(beanResponse);
-        await(() -> results.size() == 1);
+        TestBackend.waitFor(() -> results.size() == 1);
         NetworkClient.newRequest(RequestFactory.getUrl("/audit")).execute(rawResponse);
-        await(() -> results.size() == 2);
+        TestBackend.waitFor(() -> results.size() == 2);
         assertEquals("ok a3 main", results.get(0));
         assertEquals("ok {\"status\":true} main", results.get(1));
         assertTrue(backend.posted("/float/config").get(0).contains("\"versionName\":\"2.0.3\""));
@@ -172,10 +165,10 @@ public class ToolFrameworkTest {
         data("refused", "{\"code\":5,\"msg\":\"refused\"}");
         NetworkClient.newRequest(RequestFactory.getUrl("refused")).execute(beanResponse);
         NetworkClient.newRequest(RequestFactory.getUrl("missing")).execute(beanResponse);
-        await(() -> results.size() == 2);
+        TestBackend.waitFor(() -> results.size() == 2);
         backend.stop();
         NetworkClient.newRequest(RequestFactory.getUrl("refused")).execute(beanResponse);
-        await(() -> results.size() == 3);
+        TestBackend.waitFor(() -> results.size() == 3);
         assertTrue(results.contains("fail 5 refused main"));
         assertTrue(results.contains("fail 404 no data for /missing main"));
         assertTrue(results.get(2).startsWith("fail -1 java.net.ConnectException"));
@@ -187,10 +180,10 @@ public class ToolFrameworkTest {
         List<Boolean> answers = new ArrayList<>();
         data("agreement/state", "{\"code\":500,\"msg\":\"down\"}");
         provider.queryAgreementState(agreed -> answers.add(agreed) ? Unit.INSTANCE : Unit.INSTANCE);
-        await(() -> answers.size() == 1);
+        TestBackend.waitFor(() -> answers.size() == 1);
         data("agreement/state", "{\"code\":0,\"data\":true}");
         provider.queryAgreementState(agreed -> answers.add(agreed) ? Unit.INSTANCE : Unit.INSTANCE);
-        await(() -> answers.size() == 2);
+        TestBackend.waitFor(() -> answers.size() == 2);
         data("agreement/state", "{\"code\":0,\"data\":false}");
         provider.queryAgreementState(agreed -> answers.add(agreed) ? Unit.INSTANCE : Unit.INSTANCE);
         assertEquals(List.of(false, true, true), answers);

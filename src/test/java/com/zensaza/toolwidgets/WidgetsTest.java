@@ -29,6 +29,8 @@ import com.zensaza.toolwidgets.service.WidgetServiceHelper;
 import com.zensaza.toolwidgets.widgets.CashWidget;
 import com.zensaza.toolwidgets.widgets.NewsStepWidget;
 
+import com.xm.ark.TestBackend;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -51,7 +53,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -107,13 +108,6 @@ public class WidgetsTest {
         Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private int redPacketVisibility(RemoteViews views) {
         return views.apply(app, new FrameLayout(app)).findViewById(R.id.ll_red_packet).getVisibility();
@@ -141,17 +135,17 @@ public class WidgetsTest {
     public void redPacketHiddenWhenTheBackendSaysBoundOrFails() throws Exception {
         answerRedPacket("{\"code\":0,\"msg\":\"\",\"data\":true}");
         RemoteViews bound = CashWidget.Companion.buildStandardViews(app);
-        await(() -> redPacketVisibility(bound) == View.GONE);
+        TestBackend.waitFor(() -> redPacketVisibility(bound) == View.GONE);
 
         // The stored answer and its time share one hidden key, so the next update asks again.
         answerRedPacket("{\"code\":0,\"msg\":\"\",\"data\":false}");
         RemoteViews unbound = CashWidget.Companion.buildStandardViews(app);
-        await(() -> backend.posted("/redpacket/status").size() == 2 && !SpUtils.getBoolean(""));
+        TestBackend.waitFor(() -> backend.posted("/redpacket/status").size() == 2 && !SpUtils.getBoolean(""));
         assertEquals(View.VISIBLE, redPacketVisibility(unbound));
 
         answerRedPacket("{\"code\":1,\"msg\":\"error\"}");
         RemoteViews failed = CashWidget.Companion.buildStandardViews(app);
-        await(() -> redPacketVisibility(failed) == View.GONE);
+        TestBackend.waitFor(() -> redPacketVisibility(failed) == View.GONE);
     }
 
     @Test

@@ -17,6 +17,8 @@ import com.huawei.hms.support.api.push.HuaweiPush;
 import com.obraren.backend.BackendServer;
 import com.obraren.tool.utils.SpUtils;
 
+import com.xm.ark.TestBackend;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -32,7 +34,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import unnamed.PushCallback;
 
@@ -65,13 +66,6 @@ public class PushTest {
         Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static Object getuiClientId() {
         return ReflectionHelpers.getField(com.igexin.sdk.PushManager.getInstance(), "clientId");
@@ -85,7 +79,7 @@ public class PushTest {
     public void getuiStartsByDefaultWhenTheAuditPasses() throws Exception {
         auditStatus("{\"code\":0,\"data\":{\"status\":true}}");
         push.initPush(app, false);
-        await(() -> getuiClientId() != null);
+        TestBackend.waitFor(() -> getuiClientId() != null);
     }
 
     @Test
@@ -97,7 +91,7 @@ public class PushTest {
                 auditStatus(answer);
             }
             push.initPush(app, true);
-            await(() -> getuiClientId() != null);
+            TestBackend.waitFor(() -> getuiClientId() != null);
         }
         assertEquals("", token(6));
     }
@@ -109,7 +103,7 @@ public class PushTest {
         heytap.packageName = "com.heytap.mcs";
         shadowOf(app.getPackageManager()).installPackage(heytap);
         push.initPush(app, false);
-        await(() -> !token(4).isEmpty());
+        TestBackend.waitFor(() -> !token(4).isEmpty());
         assertNull(getuiClientId());
         assertNotNull(((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getNotificationChannel(app.getPackageName()));
@@ -122,19 +116,19 @@ public class PushTest {
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
         push.initPush(app, true);
-        await(() -> !token(6).isEmpty());
+        TestBackend.waitFor(() -> !token(6).isEmpty());
         assertNull(getuiClientId());
 
         SpUtils.putString(PushTokenManager.KEY_PUSH_TOKEN + 6, "");
         shadowOf(notifications).setNotificationsEnabled(false);
         push.initPush(app, false);
-        await(() -> !token(6).isEmpty());
+        TestBackend.waitFor(() -> !token(6).isEmpty());
         assertNull(getuiClientId());
 
         SpUtils.putString(PushTokenManager.KEY_PUSH_TOKEN + 6, "");
         shadowOf(notifications).setNotificationsEnabled(true);
         push.initPush(app, false);
-        await(() -> getuiClientId() != null);
+        TestBackend.waitFor(() -> getuiClientId() != null);
         assertEquals("", token(6));
     }
 
@@ -143,7 +137,7 @@ public class PushTest {
         auditStatus("{\"code\":0,\"data\":{\"status\":true}}");
         ShadowBuild.setManufacturer("Meizu");
         push.initPush(app, false);
-        await(() -> ReflectionHelpers.getStaticField(com.meizu.cloud.pushsdk.PushManager.class, "pushId") != null);
+        TestBackend.waitFor(() -> ReflectionHelpers.getStaticField(com.meizu.cloud.pushsdk.PushManager.class, "pushId") != null);
         assertNull(getuiClientId());
     }
 
@@ -152,13 +146,13 @@ public class PushTest {
         auditStatus("{\"code\":0,\"data\":{\"status\":true}}");
         ShadowBuild.setManufacturer("HUAWEI");
         push.initPush(app, false);
-        await(() -> ReflectionHelpers.getField(HuaweiPush.HuaweiPushApi, "token") != null);
+        TestBackend.waitFor(() -> ReflectionHelpers.getField(HuaweiPush.HuaweiPushApi, "token") != null);
         assertNull(getuiClientId());
 
         HuaweiPushManager.init(app);
         ReflectionHelpers.setField(HuaweiPush.HuaweiPushApi, "token", null);
         Thread.sleep(50);
         assertNull(ReflectionHelpers.getField(HuaweiPush.HuaweiPushApi, "token"));
-        await(() -> ReflectionHelpers.getField(HuaweiPush.HuaweiPushApi, "token") != null);
+        TestBackend.waitFor(() -> ReflectionHelpers.getField(HuaweiPush.HuaweiPushApi, "token") != null);
     }
 }

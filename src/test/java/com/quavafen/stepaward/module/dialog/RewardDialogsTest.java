@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardDialogsTest {
@@ -75,13 +74,6 @@ public class RewardDialogsTest {
         TestBackend.startCore();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static <T extends Activity> T open(Class<T> cls, int coin) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("coin", coin);
@@ -112,7 +104,7 @@ public class RewardDialogsTest {
     public void signInDialogShowsItsAdOnceLoadedAndCloses() throws Exception {
         serveAd();
         SignInDialogActivity activity = open(SignInDialogActivity.class, 0);
-        await(RewardDialogsTest::adShowing);
+        TestBackend.waitFor(RewardDialogsTest::adShowing);
         closeAd();
         assertFalse(activity.isFinishing());
         click(activity, R.id.sign_in_close);
@@ -124,7 +116,7 @@ public class RewardDialogsTest {
         serveAd();
         SignInResultDialogActivity activity = open(SignInResultDialogActivity.class, 30);
         assertEquals("30 coins", text(activity, R.id.sign_in_result_coin));
-        await(RewardDialogsTest::adShowing);
+        TestBackend.waitFor(RewardDialogsTest::adShowing);
         closeAd();
         assertTrue(activity.isFinishing());
     }
@@ -135,9 +127,9 @@ public class RewardDialogsTest {
         serve("index", "{\"code\":0}"); // the double-award and sign-in ad requests (hidden paths)
         SignAwardDialogActivity activity = open(SignAwardDialogActivity.class, 20);
         View doubleButton = activity.findViewById(R.id.sign_award_double);
-        await(() -> doubleButton.getVisibility() == View.VISIBLE);
+        TestBackend.waitFor(() -> doubleButton.getVisibility() == View.VISIBLE);
         click(activity, R.id.sign_award_double);
-        await(RewardDialogsTest::adShowing);
+        TestBackend.waitFor(RewardDialogsTest::adShowing);
         closeAd();
         assertEquals("40 coins", text(activity, R.id.sign_award_coin));
         assertEquals(View.GONE, doubleButton.getVisibility());
@@ -151,14 +143,14 @@ public class RewardDialogsTest {
         serve("user/info", "{\"code\":0,\"data\":{\"coin\":5}}");
         GuideRewardStartDialog activity = open(GuideRewardStartDialog.class, 0);
         View close = activity.findViewById(R.id.guide_start_close);
-        await(() -> text(activity, R.id.guide_start_coin).equals("5 coins"));
+        TestBackend.waitFor(() -> text(activity, R.id.guide_start_coin).equals("5 coins"));
         assertFalse(close.isEnabled());
         serve("user/info", "{\"code\":0,\"data\":{\"coin\":15}}");
         click(activity, R.id.guide_start_watch);
-        await(RewardDialogsTest::adShowing);
+        TestBackend.waitFor(RewardDialogsTest::adShowing);
         closeAd();
-        await(() -> text(activity, R.id.guide_start_coin).equals("15 coins"));
-        await(close::isEnabled);
+        TestBackend.waitFor(() -> text(activity, R.id.guide_start_coin).equals("15 coins"));
+        TestBackend.waitFor(close::isEnabled);
         assertEquals("Close", text(activity, R.id.guide_start_close));
         click(activity, R.id.guide_start_close);
         assertTrue(activity.isFinishing());
@@ -169,7 +161,7 @@ public class RewardDialogsTest {
         serveAd();
         serve("guide/show", "{\"code\":0}");
         GuideShowRewardDialogActivity activity = open(GuideShowRewardDialogActivity.class, 0);
-        await(RewardDialogsTest::adShowing);
+        TestBackend.waitFor(RewardDialogsTest::adShowing);
         assertEquals(1, backend.posted("/guide/show").size());
         closeAd();
         assertTrue(activity.isFinishing());
@@ -179,7 +171,7 @@ public class RewardDialogsTest {
     public void newUserVideoIsWatchedOnceLoadedAndThenDismissed() throws Exception {
         serveAd();
         NewUserVideoRewardDialog activity = open(NewUserVideoRewardDialog.class, 0);
-        await(() -> activity.findViewById(R.id.new_user_video_start).isEnabled());
+        TestBackend.waitFor(() -> activity.findViewById(R.id.new_user_video_start).isEnabled());
         assertEquals("Video ready", text(activity, R.id.new_user_video_text));
         click(activity, R.id.new_user_video_start);
         assertTrue(adShowing());
@@ -191,12 +183,12 @@ public class RewardDialogsTest {
     public void newUserVideoFailureOffersRetryWhichReloadsAndSkipCloses() throws Exception {
         NewUserVideoRewardDialog activity = open(NewUserVideoRewardDialog.class, 0);
         View retry = activity.findViewById(R.id.new_user_video_retry);
-        await(() -> retry.getVisibility() == View.VISIBLE);
+        TestBackend.waitFor(() -> retry.getVisibility() == View.VISIBLE);
         assertFalse(activity.findViewById(R.id.new_user_video_start).isEnabled());
         serveAd();
         click(activity, R.id.new_user_video_retry);
         assertEquals(View.GONE, retry.getVisibility());
-        await(() -> activity.findViewById(R.id.new_user_video_start).isEnabled());
+        TestBackend.waitFor(() -> activity.findViewById(R.id.new_user_video_start).isEnabled());
         click(activity, R.id.new_user_video_skip);
         assertTrue(activity.isFinishing());
     }

@@ -21,6 +21,8 @@ import com.quavafen.stepaward.business.utils.ActivityTracker;
 import com.quavafen.stepaward.business.web.SceneSdkWebFragment;
 import com.quavafen.stepaward.module.main.model.MainCacheDataModel;
 
+import com.xm.ark.TestBackend;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -39,7 +41,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -72,7 +73,7 @@ public class MainScreenTest {
         data("abtest/pop-ups", "{\"code\":0,\"data\":{\"popUps\":true,\"num\":2}}");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup tabs = activity.findViewById(R.id.ll_tabs);
-        await(() -> tabs.getChildCount() > 0);
+        TestBackend.waitFor(() -> tabs.getChildCount() > 0);
 
         // sorted by index; id 999 has no page, so it gets no tab
         assertEquals(3, tabs.getChildCount());
@@ -89,8 +90,8 @@ public class MainScreenTest {
         assertFalse(ActivityTracker.hasPending);
 
         assertTrue(new MainCacheDataModel(app).getTabCache().contains("\"title\":\"Rewards\""));
-        await(() -> ActivityTracker.counter == 5);
-        await(() -> app.getSharedPreferences("main_cache", Context.MODE_PRIVATE).getInt("pop_ups_num", 0) == 2);
+        TestBackend.waitFor(() -> ActivityTracker.counter == 5);
+        TestBackend.waitFor(() -> app.getSharedPreferences("main_cache", Context.MODE_PRIVATE).getInt("pop_ups_num", 0) == 2);
     }
 
     @Test
@@ -98,12 +99,12 @@ public class MainScreenTest {
         new MainCacheDataModel(app).saveTabCache(TABS);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         ViewGroup tabs = controller.get().findViewById(R.id.ll_tabs);
-        await(() -> tabs.getChildCount() == 3);
+        TestBackend.waitFor(() -> tabs.getChildCount() == 3);
         assertEquals(0, ShadowToast.shownToastCount());
 
         // back on the screen, the tabs are asked for again; the failure now shows the hint
         controller.pause().resume();
-        await(() -> ShadowToast.shownToastCount() == 1);
+        TestBackend.waitFor(() -> ShadowToast.shownToastCount() == 1);
         assertEquals(2, backend.posted("/main/tabs").size());
     }
 
@@ -111,10 +112,10 @@ public class MainScreenTest {
     public void floatWindowConfigIsFetchedOncePerDay() throws Exception {
         data("", "{\"code\":0,\"data\":{\"group\":\"b\",\"times\":3}}");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> backend.posted("/").size() == 1);
+        TestBackend.waitFor(() -> backend.posted("/").size() == 1);
         // a group other than the (hidden) shown group keeps the float window hidden
         Integer today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
-        await(() -> today.equals(app.getSharedPreferences("", Context.MODE_PRIVATE).getAll().get("")));
+        TestBackend.waitFor(() -> today.equals(app.getSharedPreferences("", Context.MODE_PRIVATE).getAll().get("")));
         assertEquals(View.GONE, activity.findViewById(R.id.tv_float_window).getVisibility());
 
         // the same day the cached config is read instead of asking again; its hidden day and bean
@@ -154,12 +155,4 @@ public class MainScreenTest {
         Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Lets the requests run on their worker threads and their answers on the main looper. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 }
