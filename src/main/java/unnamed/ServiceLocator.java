@@ -224,42 +224,42 @@ public class ServiceLocator {
     }
 
     public ServiceB getServiceBAlt() {
-        return getProvider(StringCrypto.decrypt(""));
+        return getProvider(ModulePageServiceImpl.PATH);
     }
 
     public Tab21Service getTab21Service() {
-        return getProvider(StringCrypto.decrypt(""));
+        return getProvider(ModulePageServiceImpl.PATH);
     }
 
     public Tab28Service getTab28Service() {
-        return getProvider(StringCrypto.decrypt(""));
+        return getProvider(ModulePageServiceImpl.PATH);
     }
 
     public Tab49Service getTab49Service() {
-        return getProvider(StringCrypto.decrypt(""));
+        return getProvider(ModulePageServiceImpl.PATH);
     }
 
     public TabParamService getTabParamService() {
-        return getProvider(StringCrypto.decrypt(""));
+        return getProvider(ModulePageServiceImpl.PATH);
     }
 
     public Tab164Service getTab164Service() {
-        return getProvider(StringCrypto.decrypt(""));
+        return getProvider(ModulePageServiceImpl.PATH);
     }
 
     public Tab247Service getTab247Service() {
-        return getProvider(StringCrypto.decrypt(""));
+        return getProvider(ModulePageServiceImpl.PATH);
     }
 
     public Tab458Service getTab458Service() {
-        return getProvider(StringCrypto.decrypt(""));
+        return getProvider(ModulePageServiceImpl.PATH);
     }
 
     public Tab461Service getTab461Service() {
-        return getProvider(StringCrypto.decrypt(""));
+        return getProvider(ModulePageServiceImpl.PATH);
     }
 
     public FileService getFileService() {
-        return getProvider(StringCrypto.decrypt(""));
+        return getProvider(ModulePageServiceImpl.PATH);
     }
 }

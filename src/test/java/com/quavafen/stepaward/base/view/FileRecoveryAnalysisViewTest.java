@@ -2,7 +2,6 @@ package com.quavafen.stepaward.base.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -15,13 +14,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.FileAnalysisActivity;
+
 @RunWith(RobolectricTestRunner.class)
 public class FileRecoveryAnalysisViewTest {
+    private AppCompatActivity activity;
     private FileRecoveryAnalysisView card;
 
     @Before
     public void showCard() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         card = new FileRecoveryAnalysisView(activity);
         activity.setContentView(card);
         shadowOf(Looper.getMainLooper()).idle();
@@ -39,8 +41,9 @@ public class FileRecoveryAnalysisViewTest {
     }
 
     @Test
-    public void analysisClickFindsNoServiceWhileItsNameIsHidden() {
-        // getServiceBAlt() looks the service up by decrypt("") == "", so ServiceLocator hands back null
-        assertThrows(NullPointerException.class, () -> card.getClFileAnalysis().performClick());
+    public void analysisClickOpensTheFilePage() {
+        card.getClFileAnalysis().performClick();
+        assertEquals(FileAnalysisActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import unnamed.FileAnalysisActivity;
 import wendu.dsbridge.CompletionHandler;
 
 /** The web JS bridges, called as the page's JS side calls them. */
@@ -197,6 +198,30 @@ public class WebBridgeTest {
         idle();
         assertEquals(Arrays.asList("complete false"), js);
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void mimeTypeRequestOpensTheFilePageAndAnswers() throws Exception {
+        List<String> answers = new ArrayList<>();
+        new CustomWebFileInterface().launchMimeTypeActivity(new JSONObject().put("mimeType", "doc"),
+                new CompletionHandler<String>() {
+                    @Override
+                    public void complete(String value) {
+                        answers.add(value);
+                    }
+
+                    @Override
+                    public void complete() {
+                    }
+
+                    @Override
+                    public void setProgressData(String value) {
+                    }
+                });
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FileAnalysisActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("{\"mimeType\":\"doc\"}", started.getStringExtra(FileAnalysisActivity.EXTRA_REQUEST));
+        assertEquals(Arrays.asList("{\"success\":true}"), answers);
     }
 
     @Test

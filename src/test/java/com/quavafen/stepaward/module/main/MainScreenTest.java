@@ -19,6 +19,7 @@ import com.obraren.tool.utils.SpUtils;
 import com.quavafen.stepaward.business.ab.floatwindow.FloatWindowManager;
 import com.quavafen.stepaward.business.utils.ActivityTracker;
 import com.quavafen.stepaward.business.web.SceneSdkWebFragment;
+import com.quavafen.stepaward.module.fragment.ModuleTabFragment;
 import com.quavafen.stepaward.module.main.model.MainCacheDataModel;
 
 import com.xm.ark.TestBackend;
@@ -47,7 +48,8 @@ public class MainScreenTest {
     private static final String TABS = "[{\"id\":7,\"index\":2,\"type\":1,\"title\":\"Steps\"},"
             + "{\"id\":999,\"index\":1,\"type\":1,\"title\":\"Lost\"},"
             + "{\"id\":0,\"index\":3,\"type\":1,\"title\":\"Rewards\"},"
-            + "{\"id\":50,\"index\":4,\"type\":2,\"title\":\"Web\",\"url\":\"http://127.0.0.1/w\"}]";
+            + "{\"id\":50,\"index\":4,\"type\":2,\"title\":\"Web\",\"url\":\"http://127.0.0.1/w\"},"
+            + "{\"id\":21,\"index\":5,\"type\":1,\"title\":\"Module\"}]";
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
     private Application app;
@@ -76,10 +78,11 @@ public class MainScreenTest {
         TestBackend.waitFor(() -> tabs.getChildCount() > 0);
 
         // sorted by index; id 999 has no page, so it gets no tab
-        assertEquals(3, tabs.getChildCount());
+        assertEquals(4, tabs.getChildCount());
         assertEquals("Steps", text(tabs.getChildAt(0)));
         assertEquals("Rewards", text(tabs.getChildAt(1)));
         assertEquals("Web", text(tabs.getChildAt(2)));
+        assertEquals("Module", text(tabs.getChildAt(3)));
         // the home (welfare) tab is selected first
         assertEquals("Rewards", text(activity.findViewById(R.id.tv_tab_title)));
         assertTrue(ActivityTracker.hasPending);
@@ -88,6 +91,10 @@ public class MainScreenTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_tab_content) instanceof SceneSdkWebFragment);
         assertEquals("Web", text(activity.findViewById(R.id.tv_tab_title)));
         assertFalse(ActivityTracker.hasPending);
+        // a module tab's page comes from the module page service
+        tabs.getChildAt(3).performClick();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_tab_content) instanceof ModuleTabFragment);
+        assertEquals("Module", text(activity.findViewById(R.id.tv_tab_title)));
 
         assertTrue(new MainCacheDataModel(app).getTabCache().contains("\"title\":\"Rewards\""));
         TestBackend.waitFor(() -> ActivityTracker.counter == 5);
@@ -99,7 +106,7 @@ public class MainScreenTest {
         new MainCacheDataModel(app).saveTabCache(TABS);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         ViewGroup tabs = controller.get().findViewById(R.id.ll_tabs);
-        TestBackend.waitFor(() -> tabs.getChildCount() == 3);
+        TestBackend.waitFor(() -> tabs.getChildCount() == 4);
         assertEquals(0, ShadowToast.shownToastCount());
 
         // back on the screen, the tabs are asked for again; the failure now shows the hint
