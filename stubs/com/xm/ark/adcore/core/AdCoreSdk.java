@@ -55,6 +55,7 @@ public final class AdCoreSdk {
         Utils.init(app);
         AdConfigManager.getInstance().init();
         AdConfigManager.getInstance().loadGlobalConfig();
+        AdConfigManager.getInstance().requestProdPosIfNeeded();
     }
 
     public static boolean isInitialized() {

@@ -188,15 +188,19 @@ public abstract class AdLoaderBase extends AdLoaderGroup {
                 adListener.onAdLoaded();
             }
         } else if (parentGroup != null) {
+            parentGroup.setLoaderState(loaderState); // the next tier belongs to the same request
             parentGroup.startLoad();
         } else {
             checkAdOwner();
         }
     }
 
+    /** The chain failed: the request's state reports it (its bidding ad, if one loaded), else the listener hears it. */
     @Override
     protected void onAllFailed() {
-        if (adListener != null) {
+        if (loaderState != null) {
+            loaderState.onAllFailed();
+        } else if (adListener != null) {
             adListener.onAdFailed(tag + "no ad");
         }
     }

@@ -49,6 +49,19 @@ public abstract class LoaderState extends AdLoaderBase {
         }
     }
 
+    /** The chain failed: a loaded bidding ad is the request's ad, else the request fails. */
+    @Override
+    protected void onAllFailed() {
+        if (pickBestLoader(chain()) == null) {
+            super.onAllFailed();
+        } else {
+            ready = true;
+            if (adListener != null) {
+                adListener.onAdLoaded();
+            }
+        }
+    }
+
     /** A cached loader put at the head, or null. */
     AdLoader findLoader() {
         return loadFromCache(null) ? headLoader : null;

@@ -13,6 +13,7 @@ import com.xm.ark.adcore.core.bean.ErrorInfo;
 import com.xm.ark.adcore.ad.loader.config.AdConfigManager;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -24,6 +25,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 /** The ad SDK's server for tests: answers each path (query included) from a map, counts hits, keeps posts. */
@@ -78,6 +80,8 @@ final class AdBackend {
     void startSdk(String globalConfig) {
         answers.put("/api/ad/global_config", "{\"data\":" + globalConfig + "}");
         await(() -> !AdConfigManager.getInstance().isRequestingGlobal()); // the app start's own request
+        // the app-wide singleton keeps a product-id request whose answer an earlier test's looper dropped
+        ReflectionHelpers.<AtomicBoolean>getField(AdConfigManager.getInstance(), "requestingProd").set(false);
         AdCoreSdk.startSdk(RuntimeEnvironment.getApplication(), SceneAdParams.builder().releaseMode(1).build());
         await(() -> !AdConfigManager.getInstance().isRequestingGlobal());
     }

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 /** J28 and J31: a worker's load goes through the position config, the groups and their timeouts; the session is reported. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +62,18 @@ public class AdPositionLoadingTest {
         assertTrue(backend.posts.stream().anyMatch(p -> p.contains("\"ecpm\":{\"alpha\":20")));
         assertEquals("Tier ad", worker.getCurrentAdInfo().getTitle());
         assertEquals(50.0, worker.getBidResult("posBid").winPrice, 0);
+    }
+
+    @Test
+    public void aLoadedBidIsTheAdWhenTheTiersAfterItFail() {
+        material("bid2", "Bid ad");
+        AdWorker worker = load("posBidOnly", "{\"bidStrategy\":true,\"adPositionType\":1,"
+                + "\"adConfig\":[{\"adPlatform\":\"beta\",\"adId\":\"none\",\"priorityS\":1,\"revealEcpm\":50}],"
+                + "\"bidConfigs\":[{\"adPlatform\":\"alpha\",\"adId\":\"bid2\",\"bidding\":true,\"revealEcpm\":20}]}");
+        AdBackend.await(() -> !events.seen.isEmpty());
+        assertEquals(1, backend.hits("/api/ad/position?positionId=none")); // the tier's ad was asked and failed
+        assertEquals(Arrays.asList("loaded"), events.seen);
+        assertEquals("Bid ad", worker.getCurrentAdInfo().getTitle());
     }
 
     @Test

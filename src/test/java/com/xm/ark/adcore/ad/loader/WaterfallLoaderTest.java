@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
-import com.xm.ark.adcore.ad.loader.config.AdConfigManager;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 
@@ -27,10 +26,10 @@ public class WaterfallLoaderTest {
     @Before
     public void setUp() throws Exception {
         backend = new AdBackend();
-        backend.startSdk("{\"appSourceConfig\":\"{\\\"alpha\\\":{}}\",\"waterfallDropNum\":0,\"configs\":[{\"id\":1,\"timeout\":3000}]}");
         backend.answers.put("/api/ad/prod_ids", "{\"data\":{\"ids\":[\"p1\"],\"autoStrategyConfig\":{\"channels\":[{\"adPlatform\":\"alpha\","
                 + "\"ecpmGaps\":[{\"ecpmGapLow\":0,\"ecpmGapHigh\":100}]}]}}}");
-        AdConfigManager.getInstance().requestProdPos();
+        // the SDK's start asks for the product ids with the channels' auto-strategy config
+        backend.startSdk("{\"appSourceConfig\":\"{\\\"alpha\\\":{}}\",\"waterfallDropNum\":0,\"configs\":[{\"id\":1,\"timeout\":3000}]}");
         AdBackend.await(() -> AdConfigCache.getAutoStrategyConfig() != null);
     }
 
