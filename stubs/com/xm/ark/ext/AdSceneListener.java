@@ -1,32 +1,12 @@
-// Stand-in for the ad SDK's scene ad callbacks com.xm.ark.ext.AdSceneListener.
+// Stand-in for the ad SDK's scene ad callbacks com.xm.ark.ext.AdSceneListener: the ad callbacks with the
+// show error, and the scene's stimulate failure and extra reward.
 package com.xm.ark.ext;
 
+import com.xm.ark.adcore.core.IAdListener2;
 import com.xm.ark.adcore.core.bean.ErrorInfo;
 import com.xm.ark.adcore.core.bean.ExtraRewardInfo;
 
-public interface AdSceneListener {
-    void onAdLoaded();
-
-    void onAdFailed(String message);
-
-    void onAdShowed();
-
-    void onAdShowFailed();
-
-    void onAdShowFailed(ErrorInfo errorInfo);
-
-    void onAdClicked();
-
-    void onAdClosed();
-
-    void onVideoFinish();
-
-    void onRewardFinish();
-
-    void onSkippedVideo();
-
-    void onStimulateSuccess();
-
+public interface AdSceneListener extends IAdListener2 {
     void onStimulateFail(ErrorInfo errorInfo);
 
     void onAdExtraReward(ExtraRewardInfo extraRewardInfo);
