@@ -183,15 +183,20 @@ public abstract class AdLoaderBase extends AdLoaderGroup {
         finished = true;
         timeoutHandler.removeCallbacks(groupTimeout);
         if (pickBestLoader(chain()) != null) {
-            ready = true;
-            if (adListener != null) {
-                adListener.onAdLoaded();
-            }
+            reportReady();
         } else if (parentGroup != null) {
             parentGroup.setLoaderState(loaderState); // the next tier belongs to the same request
             parentGroup.startLoad();
         } else {
             checkAdOwner();
+        }
+    }
+
+    /** The request has its ad: the listener hears it. */
+    protected void reportReady() {
+        ready = true;
+        if (adListener != null) {
+            adListener.onAdLoaded();
         }
     }
 

@@ -55,10 +55,7 @@ public abstract class LoaderState extends AdLoaderBase {
         if (pickBestLoader(chain()) == null) {
             super.onAllFailed();
         } else {
-            ready = true;
-            if (adListener != null) {
-                adListener.onAdLoaded();
-            }
+            reportReady();
         }
     }
 
