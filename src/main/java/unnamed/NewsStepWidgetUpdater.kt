@@ -139,7 +139,7 @@ object NewsStepWidgetUpdater {
             var appWidgetManager =
                 AppWidgetManager.getInstance(context.applicationContext)
             var myProvider = ComponentName(context, targetWidget)
-            if (appWidgetManager != null && appWidgetManager.isRequestPinAppWidgetSupported) {
+            if (appWidgetManager != null) {
                 var appWidgetIds = appWidgetManager.getAppWidgetIds(myProvider)
                 result = appWidgetIds != null && appWidgetIds.isNotEmpty()
             }

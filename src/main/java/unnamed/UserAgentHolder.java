@@ -18,7 +18,9 @@ public class UserAgentHolder {
     // 仅在主线程创建 WebView 读取 UA
     if (TextUtils.isEmpty(userAgent) && Looper.getMainLooper() == Looper.myLooper()) {
       try {
-        userAgent = new WebView(context).getSettings().getUserAgentString();
+        WebView webView = new WebView(context);
+        userAgent = webView.getSettings().getUserAgentString();
+        webView.destroy();
       } catch (Exception e) {
         e.printStackTrace();
       }

@@ -47,6 +47,7 @@ class WidgetPinRequester {
         if (statReported) {
             pinRequested = true
         }
+        onNext()
     }
 
     private fun requestPinWidget(context: Context, targetWidget: Class<*>, platformLabel: String) {

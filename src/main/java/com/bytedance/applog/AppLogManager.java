@@ -63,7 +63,7 @@ public final class AppLogManager {
         if (sHelper != null) {
             throw null;
         }
-        return null;
+        return defValue;
     }
 
     public static String getUserUniqueId() {
@@ -94,7 +94,7 @@ public final class AppLogManager {
                 Constructor<?> constructor = picker.getConstructor(EventDispatcher.class, String.class);
                 HandlerThread handlerThread = new HandlerThread("bd_tracker_d");
                 handlerThread.start();
-                sWorker.bidCacheLimit = (PickerTask) constructor.newInstance(EventDispatcher.sApplication, url);
+                sWorker.bidCacheLimit = (PickerTask) constructor.newInstance(sWorker, url);
                 // Message 9 hands the new picker to the worker's handler thread.
                 sWorker.handler.sendMessage(sWorker.handler.obtainMessage(9, sWorker.bidCacheLimit));
             } catch (Exception e) {

@@ -60,6 +60,11 @@ public class AppLogTest {
     }
 
     @Test
+    public void getOrDefaultGivesTheDefaultBeforeAHelperIsSet() {
+        assertEquals("fallback", AppLogManager.getOrDefault("bid", "fallback"));
+    }
+
+    @Test
     public void togglePickerKeepsOneSessionTaskAndRemovesIt() {
         AppLogManager.togglePicker(true, "u");
         EventDispatcher worker = new EventDispatcher(RuntimeEnvironment.getApplication());

@@ -176,6 +176,12 @@ public class WallpaperModuleTest {
         service.onAccessibilityEvent(event("com.other", "Main"));
         assertTrue(overlays(service).isEmpty());
         assertNull(video.getParent());
+
+        service.onAccessibilityEvent(event("", "")); // left again before its window attaches
+        assertEquals(1, overlays(service).size());
+        Thread.sleep(1100);
+        service.onAccessibilityEvent(event("com.other", "Main"));
+        assertTrue(overlays(service).isEmpty());
     }
 
     @Test

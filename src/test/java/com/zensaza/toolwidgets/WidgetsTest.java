@@ -175,10 +175,11 @@ public class WidgetsTest {
 
         activity.restart().resume();
         new WidgetPinRequester().runIfForeground(app, true, () -> { next[0]++; return kotlin.Unit.INSTANCE; });
+        assertEquals(2, next[0]);
         new WidgetPinRequester().runIfForeground(app, true, () -> { next[0]++; return kotlin.Unit.INSTANCE; });
         assertEquals(1, manager.getAppWidgetIds(cash).length);
         assertEquals(1, trackedEvents());
-        assertEquals(2, next[0]);
+        assertEquals(3, next[0]);
         activity.pause().stop().destroy();
     }
 

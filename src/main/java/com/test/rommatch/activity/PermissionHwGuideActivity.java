@@ -128,10 +128,11 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
      * @param listener     动画完成后的回调
      */
     final void startAnimatorDelayed(final ObjectAnimator nextAnimator, final Animator.AnimatorListener listener) {
-        // 延时 200ms 后添加监听并启动动画
+        // 延时 200ms 后替换上一轮的监听并启动动画
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                nextAnimator.removeAllListeners();
                 nextAnimator.addListener(listener);
                 nextAnimator.start();
             }

@@ -41,5 +41,6 @@ class ResetStepListener extends AnimatorListenerAdapter {
         parent.parent.parent.parent.activity.guideAnimatorSet
                 .play(scaleAnimator)
                 .with(translationXAnimator);
+        parent.parent.parent.parent.activity.guideAnimatorSet.start();
     }
 }

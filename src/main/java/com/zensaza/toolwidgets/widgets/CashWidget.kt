@@ -106,6 +106,7 @@ class CashWidget : AppWidgetProvider() {
                         decrypt("")
                         decrypt("")
                         views.setViewVisibility(R.id.ll_red_packet, View.GONE)
+                        AppWidgetManager.getInstance(Utils.getApp()).updateAppWidget(ComponentName(Utils.getApp(), CashWidget::class.java), views)
                     }
                 }
 
@@ -113,6 +114,7 @@ class CashWidget : AppWidgetProvider() {
                     decrypt("")
                     decrypt("")
                     views.setViewVisibility(R.id.ll_red_packet, View.GONE)
+                    AppWidgetManager.getInstance(Utils.getApp()).updateAppWidget(ComponentName(Utils.getApp(), CashWidget::class.java), views)
                 }
             })
         }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.Animator;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,8 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PermissionHwGuideActivityTest {
@@ -59,7 +62,7 @@ public class PermissionHwGuideActivityTest {
         // time (ms) at which each switch first turns off (switch 1) or on (switches 2..4)
         long[] changed = new long[4];
         boolean fingerShown = false;
-        for (long t = 50; t <= 8000; t += 50) {
+        for (long t = 50; t <= 6000; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             fingerShown |= activity.fingerView.getVisibility() == View.VISIBLE;
             for (int i = 0; i < 4; i++) {
@@ -71,6 +74,20 @@ public class PermissionHwGuideActivityTest {
         boolean[] reset = {switches[0].isChecked(), switches[1].isChecked(), switches[2].isChecked(), switches[3].isChecked()};
         assertArrayEquals(new boolean[]{true, false, false, false}, reset);
         assertEquals(View.GONE, activity.fingerView.getVisibility());
+
+        // the reset step replays the first animation: a second round turns switch 1 off and switch 4 on
+        boolean[] secondRound = new boolean[2];
+        for (long t = 6050; t <= 10500; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            secondRound[0] |= !switches[0].isChecked();
+            secondRound[1] |= secondRound[0] && switches[3].isChecked();
+        }
+        assertArrayEquals(new boolean[]{true, true}, secondRound);
+        Field animators = PermissionHwGuideActivity.class.getDeclaredField("animators");
+        animators.setAccessible(true);
+        for (Animator animator : (List<Animator>) animators.get(activity)) {
+            assertTrue(animator.getListeners() == null || animator.getListeners().size() <= 1);
+        }
 
         root.findViewById(R.id.guide_ok).performClick();
         assertTrue(activity.isFinishing());

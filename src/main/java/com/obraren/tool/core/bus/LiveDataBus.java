@@ -22,8 +22,7 @@ public class LiveDataBus {
     public static final String defaultKey = StringCrypto.decrypt("NmNYO3vWY2ervXOBdp7vifvW0p762HMg8Vxm53b5KJQ=");
 
     /**
-     * This is a plain HashMap, so concurrent posts from background threads may race on channel
-     * creation.
+     * A plain HashMap, so channels are looked up and created only under getOrCreateLiveData's lock.
      */
     private final Map<String, ProtectedUnPeekLiveData> dataMap = new HashMap<>();
 
@@ -67,7 +66,7 @@ public class LiveDataBus {
      * The type argument only fixes the generic type; a channel first made for one type is returned
      * unchecked for any other type.
      */
-    private <T> MutableLiveData<T> getOrCreateLiveData(String channel, Class<T> type) {
+    private synchronized <T> MutableLiveData<T> getOrCreateLiveData(String channel, Class<T> type) {
 
         if (!dataMap.containsKey(channel)) {
             dataMap.put(channel, new ProtectedUnPeekLiveData<T>());

@@ -104,7 +104,7 @@ public class WxShowAccessibilityService extends AccessibilityService {
     private void removeOverlay(AccessibilityEvent event) {
         lastEventTime = 0;
         if (wallpaperView != null) {
-            if (wallpaperView.getWindowToken() != null) {
+            if (wallpaperView.getParent() != null) {
 
                 String msg = StringCrypto.decrypt("")
                         + event.getPackageName().toString()
