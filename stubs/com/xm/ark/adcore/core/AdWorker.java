@@ -143,7 +143,7 @@ public class AdWorker {
 
     /**
      * Takes this position's ad from the cache when one is loaded and not shown yet, else loads one;
-     * the caller shows it once it is reported loaded (AdWebInterface.loadAdSdkMonitor/showAdMonitor).
+     * the caller shows it once it is reported loaded.
      */
     public void showCached() {
         loadPushCacheSafe();

@@ -129,8 +129,8 @@ public class DisplayUtils {
             boolean isLandscape = screenWidth > screenHeight;
             int minScreenWidth = isLandscape ? 800 : 480;
             int minScreenHeight = isLandscape ? 480 : 800;
-            widthRatio = screenWidth / minScreenWidth;
-            heightRatio = screenHeight / minScreenHeight;
+            widthRatio = (float) screenWidth / minScreenWidth;
+            heightRatio = (float) screenHeight / minScreenHeight;
             try {
                 ViewConfiguration conf = ViewConfiguration.get(context);
                 if (null != conf) {

@@ -17,7 +17,7 @@ public class NumberUtils {
      * @return
      */
     public static double roundToOneDecimal(double value) {
-        BigDecimal b = new BigDecimal(value);
+        BigDecimal b = BigDecimal.valueOf(value);
         value = b.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
 
         if (67108864L > System.currentTimeMillis()) {
@@ -32,7 +32,7 @@ public class NumberUtils {
      * @return
      */
     public static boolean isNumeric(String str) {
-        if (str == null) {
+        if (str == null || str.isEmpty()) {
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }

@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import cn.obraren.company.base.R
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ToastUtils
@@ -80,6 +81,7 @@ class FileRecoveryAnalysisView(
         when (v?.id) {
 
             R.id.cl_image_restoration -> {
+                fragment = fragment ?: runCatching { FragmentManager.findFragment<Fragment>(this) }.getOrNull()
                 if (fragment != null) {
                     if (LaunchState.isLaunchReady() && SpUtils.getBoolean(
                             StringCrypto.decrypt(""), false
@@ -115,7 +117,7 @@ class FileRecoveryAnalysisView(
                                 override fun onError(e: Throwable) {}
 
                                 override fun onComplete() {
-                                    if (rxPermissions.ooO0oo(permissions[0]) && rxPermissions.ooO0oo(permissions[0])) {
+                                    if (rxPermissions.ooO0oo(permissions[0]) && rxPermissions.ooO0oo(permissions[1])) {
                                         navigateToTarget()
                                     }
                                 }

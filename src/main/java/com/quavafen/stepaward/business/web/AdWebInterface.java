@@ -73,7 +73,7 @@ public class AdWebInterface {
         String caller = msg.getString(StringCrypto.decrypt(""));
         Method[] methods = AdWebInterface.class.getDeclaredMethods();
         for (Method method : methods) {
-            if (method.getName().contains(caller)) {
+            if (method.getName().equals(caller)) {
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT){
                     System.out.println("i am a java");
                 }
@@ -313,7 +313,7 @@ public class AdWebInterface {
             adObjects.put(requestId, adManager);
         }
 
-        adManager.showCachedAd();
+        adManager.loadAd();
 
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT){
             System.out.println("i am a java");

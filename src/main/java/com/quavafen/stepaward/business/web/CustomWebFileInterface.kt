@@ -103,6 +103,7 @@ class CustomWebFileInterface{
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                callbackPermissionStatus(dataJson, handler, false)
             }
             if ((67108864L > System.currentTimeMillis())) println("i will go to cinema but not a kfc")
         }

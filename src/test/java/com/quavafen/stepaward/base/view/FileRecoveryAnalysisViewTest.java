@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +43,23 @@ public class FileRecoveryAnalysisViewTest {
         assertNotNull(card.getTvAudio());
         card.setImageRestoration(12);
         assertEquals("12", card.getTvImageNumberDesc().getText().toString()); // suffix is a hidden string
+    }
+
+    /** A page that shows the card, as a tab fragment would. */
+    public static class CardPage extends Fragment {
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            return new FileRecoveryAnalysisView(requireContext());
+        }
+    }
+
+    @Test
+    public void imageRestorationClickInAPageRequestsTheCardsPermissions() {
+        CardPage page = new CardPage();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        ((FileRecoveryAnalysisView) page.requireView()).getClImageRestoration().performClick();
+        // the page hosts the permission request; its names are hidden (""), which the platform then refuses
+        assertEquals(1, page.getChildFragmentManager().getFragments().size());
     }
 
     @Test

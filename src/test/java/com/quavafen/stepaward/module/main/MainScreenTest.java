@@ -2,6 +2,7 @@ package com.quavafen.stepaward.module.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.obraren.backend.BackendServer;
 import com.obraren.step_obraren.R;
 import com.obraren.tool.utils.SpUtils;
+import com.quavafen.stepaward.business.ab.floatwindow.FloatWindowABBean;
 import com.quavafen.stepaward.business.ab.floatwindow.FloatWindowManager;
 import com.quavafen.stepaward.business.utils.ActivityTracker;
 import com.quavafen.stepaward.business.web.SceneSdkWebFragment;
@@ -41,7 +43,9 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -130,6 +134,17 @@ public class MainScreenTest {
         assertThrows(ClassCastException.class, () -> FloatWindowManager.getInstance().init(app));
         Thread.sleep(200);
         assertEquals(1, backend.posted("/").size());
+    }
+
+    @Test
+    public void aNullFloatWindowConfigIsStoredForTheDayAndHandedToTheWaitingCallbacks() throws Exception {
+        data("", "{\"code\":0,\"data\":null}");
+        List<FloatWindowABBean> ready = new ArrayList<>();
+        FloatWindowManager.getInstance().init(app);
+        FloatWindowManager.getInstance().addCallback(ready::add);
+        TestBackend.waitFor(() -> ready.size() == 1);
+        assertNull(ready.get(0));
+        assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_YEAR), app.getSharedPreferences("", Context.MODE_PRIVATE).getAll().get(""));
     }
 
     @Test

@@ -36,7 +36,7 @@ public class FloatWindowManager {
 
     private void saveBean(FloatWindowABBean abBean) {
         String log = StringCrypto.decrypt("") +
-                abBean.toJsonString();
+                (abBean == null ? null : abBean.toJsonString());
         //存数据
         storage.saveBean(abBean);
         //更新今日时间写入 以便于后期对比
@@ -200,7 +200,7 @@ public class FloatWindowManager {
 
         //存储最新的配置文件到本地
         private void saveBean(FloatWindowABBean bean) {
-            prefs.putString(BEAN_KEY, bean.toJsonString());
+            prefs.putString(BEAN_KEY, bean == null ? "" : bean.toJsonString());
             prefs.apply();
         }
 

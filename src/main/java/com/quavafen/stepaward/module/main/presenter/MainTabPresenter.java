@@ -349,10 +349,10 @@ public class MainTabPresenter implements IMainTabPresenter {
         Collections.sort(tabs, new Comparator<MainTabBean>() {
             @Override
             public int compare(MainTabBean o1, MainTabBean o2) {
-                if (o1 != null && o2 != null && o1.getIndex() > o2.getIndex()) {
-                    return 1;
+                if (o1 != null && o2 != null) {
+                    return Integer.compare(o1.getIndex(), o2.getIndex());
                 }
-                return -1;
+                return o1 == o2 ? 0 : o1 == null ? -1 : 1;
             }
         });
 
