@@ -35,6 +35,7 @@ object PrdRewardPositionFetcher {
             // A non-200 response returns early without reading the body or updating storage.
             if (code != 200) {
                 "request url:\n${url}" + " code:${connection.responseCode}"
+                connection.disconnect()
                 return
             }
             val stringBuffer = StringBuilder()

@@ -24,7 +24,7 @@ class TiltSensorListener(context: Context, listener: AdSceneCallback?) : SensorE
     var sensorManager: SensorManager? = null
     private val listener: AdSceneCallback? = listener
 
-    private var lastTimestamp = 0f
+    private var lastTimestamp = 0L
     private var accumX = 0.0
     private var accumY = 0.0
     private var accumZ = 0.0
@@ -53,7 +53,7 @@ class TiltSensorListener(context: Context, listener: AdSceneCallback?) : SensorE
     override fun onSensorChanged(event: SensorEvent) {
         // The first event only records its timestamp, since there is no interval yet to integrate
         // over.
-        if (lastTimestamp != 0f) {
+        if (lastTimestamp != 0L) {
             // Timestamps are in nanoseconds, so 1E-09 converts the interval to seconds before
             // multiplying by the rate.
             accumX += event.values[0] * (event.timestamp - lastTimestamp) * 1E-09f
@@ -85,6 +85,6 @@ class TiltSensorListener(context: Context, listener: AdSceneCallback?) : SensorE
             this.lastY = y
             this.lastZ = z
         }
-        lastTimestamp = event.timestamp.toFloat()
+        lastTimestamp = event.timestamp
     }
 }

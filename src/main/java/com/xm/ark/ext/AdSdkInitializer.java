@@ -186,10 +186,18 @@ public class AdSdkInitializer {
                 RewardCloseHandler rewardCloseHandler = new RewardCloseHandler(context);
                 rewardCloseHandler.handle(false, responseJson.toString(), false, null, false, false, null, null);
 
+            } else {
+                connection.disconnect();
+                if (null != callback) {
+                    callback.onResult(false, -1, null);
+                }
             }
 
         } catch (IOException | JSONException e) {
             e.printStackTrace();
+            if (null != callback) {
+                callback.onResult(false, -1, null);
+            }
         }
     }
 

@@ -65,6 +65,13 @@ public class AdSdkInitializerTest {
     }
 
     @Test
+    public void aFailedCdidRequestAnswersTheCallback() {
+        // the cdid address is a hidden (empty) string, so the request fails before it connects
+        AdSdkInitializer.requestCdid("dev", app, (success, deviceType, cheatType) -> results.add(success + " " + deviceType));
+        assertEquals(List.of("false -1"), results);
+    }
+
+    @Test
     public void shumengIdOfZerosIsNoId() {
         AdCoreSdk.startSdk(app, SceneAdParams.builder().build());
         AdSdkInitializer.finishInit(app, null, SceneAdParams.builder().build(), "000");

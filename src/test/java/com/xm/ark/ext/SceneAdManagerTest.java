@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -116,5 +117,17 @@ public class SceneAdManagerTest {
         TestBackend.waitFor(() -> backend.requests.stream().anyMatch(r ->
                 r.startsWith("/commerce_risk_service/api/risk/report") && r.contains("\"tilted\":true")
                         && r.contains("\"adClosed\":true")));
+    }
+
+    @Test
+    public void tiltIsMeasuredOnADeviceUpForHours() {
+        int[] tilt = {0};
+        TiltSensorListener listener = new TiltSensorListener(activity, (dx, dy, dz) -> tilt[0] = dx);
+        Sensor gyroscope = ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE);
+        long up = 1L << 45; // about ten hours, in nanoseconds
+        listener.onSensorChanged(SensorEventBuilder.newBuilder(gyroscope, new float[]{50, 0, 0}).setTimestamp(up).build());
+        // 2 ms at 50 rad/s turn the device by 0.1 rad
+        listener.onSensorChanged(SensorEventBuilder.newBuilder(gyroscope, new float[]{50, 0, 0}).setTimestamp(up + 2_000_000).build());
+        assertEquals(10, tilt[0], 1); // hundredths of a radian, floored
     }
 }

@@ -146,7 +146,7 @@ class AdSessionTracker {
     private void enableMTrack(int enableStatus, String sceneName) {
         SceneAdParams adParams = AdCoreSdk.getSceneAdParams();
         if (adParams != null && AdCoreSdk.isInitialized()) {
-            adParams.setEnableMTrack(true);
+            adParams.setEnableMTrack(enableStatus == 1);
             if (enableStatus == 1 && TextUtils.isEmpty(statBean.getSessionId())) {
                 onLoadCancel(sceneName);
             }

@@ -170,7 +170,11 @@ public abstract class AdLoaderGroup {
             if (cl != null) {
                 if (cl == headLoader) {
                     headLoader = cl.getNextLoader();
-
+                    if (headLoader != null) {
+                        headLoader.setPreLoader(null);
+                    } else {
+                        tailLoader = null;
+                    }
                 } else if (cl == tailLoader) {
                     tailLoader = cl.getPreLoader();
                     if (cl.getPreLoader() != null) {
@@ -617,6 +621,7 @@ public abstract class AdLoaderGroup {
                             }
                             logBuffer.append(StringCrypto.decode(""));
                             setTopLoader(topLoader);
+                            fallbackLoaded = true;
                             return true;
                         }
                     }
@@ -787,7 +792,7 @@ public abstract class AdLoaderGroup {
             if (l1.getEcpm() == l2.getEcpm()) {
                 if (l1.getPriorityS() == l2.getPriorityS()) {
                     //权重越大的值越大
-                    return l1.getWeightL() > l2.getWeightL() ? 1 : -1;
+                    return Long.compare(l1.getWeightL(), l2.getWeightL());
                 }
                 return l1.getPriorityS() > l2.getPriorityS() ? 1 : -1;
             }

@@ -78,6 +78,8 @@ public class AdLoaderStrategyFactory {
         if (bid) {
             stgConfigs = new ArrayList<>();
             stgConfigs.add(new PositionConfigBean.PositionConfigItem());
+        } else {
+            bidConfigs = new ArrayList<>();
         }
         AdItemFilter filter = null;
         if (AdCoreSdk.isDebugMode()) {

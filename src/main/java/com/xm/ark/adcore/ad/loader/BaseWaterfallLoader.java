@@ -52,7 +52,7 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
             if (o1 == o2) {
                 return 0;
             }
-            return e1 > e2 ? -1 : 1;
+            return Double.compare(e2, e1);
         }
     }
 
@@ -177,10 +177,9 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
             }
             //计算出本次要加载的范围
             int[] subList = computeLoadRange();
-            if (subList == null) {
-                return;
+            if (subList != null) {
+                reportLoadedRange(subList[0], subList[1]);
             }
-            reportLoadedRange(subList[0], subList[1]);
             String msg = uploadMissPositions + StringCrypto.decrypt("") + positionId
                     + StringCrypto.decrypt("");
         } finally {

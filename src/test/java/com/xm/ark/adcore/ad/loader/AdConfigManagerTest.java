@@ -68,5 +68,12 @@ public class AdConfigManagerTest {
         AdBackend.await(() -> !manager.isRequestingGlobal());
         assertEquals(2, backend.hits("/api/ad/global_config"));
         assertEquals(6, manager.getBidCacheLimit());
+
+        // past twelve hours of uptime, sources checked while the retry is on its way ask only once
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(13));
+        manager.shouldRequestSource("alpha");
+        manager.shouldRequestSource("alpha");
+        AdBackend.await(() -> !manager.isRequestingGlobal());
+        assertEquals(3, backend.hits("/api/ad/global_config"));
     }
 }

@@ -72,6 +72,10 @@ public class AdLoaderChainTest {
         assertEquals(RealtimeLoaderState.class, state.getClass());
         assertEquals("bid", state.headLoader.getPositionId());
         assertEquals(BidGroup.class, ((LoaderState) state).getTarget().getClass());
+        // bidding off, or on without bid items: the groups are built from the waterfall items alone
+        String bidItem = ",\"bidConfigs\":[{\"adPlatform\":\"beta\",\"adId\":\"bid\",\"bidding\":true,\"revealEcpm\":40}]";
+        assertEquals(RealtimeLoaderGroup.class, chain("{" + ITEMS + bidItem + "}", false).getClass());
+        assertEquals(RealtimeLoaderGroup.class, chain("{\"bidStrategy\":true,\"bidConfigs\":null," + ITEMS + "}", false).getClass());
     }
 
     @Test
@@ -80,6 +84,7 @@ public class AdLoaderChainTest {
         AdLoader a1 = group.headLoader;
         AdLoader b1 = a1.getNextLoader();
         AdLoader a2 = group.getParentGroup().headLoader;
+        assertEquals(0, group.compareLoaders(a1, a1));
         group.getParentGroup().removeLoaderFromChain(a2, false);
         group.addLoader(a2);
         assertSame(a2, group.tailLoader);

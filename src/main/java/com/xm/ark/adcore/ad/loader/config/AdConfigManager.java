@@ -159,6 +159,9 @@ public class AdConfigManager {
             //价格参数
             try {
                 winPrice = new BigDecimal(configBean.winPrice);
+            } catch (Exception e) {
+            }
+            try {
                 lossPrice = new BigDecimal(configBean.lossPrice);
             } catch (Exception e) {
             }
@@ -314,7 +317,7 @@ public class AdConfigManager {
 
     public void requestGlobalConfig() {
 
-        requestingGlobal.set(true);
+        if (!requestingGlobal.compareAndSet(false, true)) return;
 
         GlobalConfigRequester
                 .create(AdCoreSdk.getApplication())
@@ -387,7 +390,7 @@ public class AdConfigManager {
         }
 
         // 检查下发概率
-        int radInt = new Random().nextInt(99);
+        int radInt = new Random().nextInt(100);
 
         System.out.println(radInt);
 
