@@ -1,6 +1,5 @@
 // Stand-in for RxPermissions 2 (com.github.tbruyelle:rxpermissions, not served by Maven Central), over the
-// platform's permission check and request. Members under the names the app calls:
-// Oooo0OO = requestEach (one Permission per name, then complete), ooO0oo = isGranted.
+// platform's permission check and request: requestEach (one Permission per name, then complete), isGranted.
 package com.tbruyelle.rxpermissions2;
 
 import android.content.pm.PackageManager;
@@ -24,15 +23,15 @@ public class RxPermissions {
         this.fragment = fragment;
     }
 
-    public boolean ooO0oo(String permission) {
+    public boolean isGranted(String permission) {
         return ContextCompat.checkSelfPermission(fragment.requireContext(), permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    public Observable<Permission> Oooo0OO(String... permissions) {
+    public Observable<Permission> requestEach(String... permissions) {
         return Observable.create(emitter -> {
             List<String> missing = new ArrayList<>();
             for (String permission : permissions) {
-                if (ooO0oo(permission)) {
+                if (isGranted(permission)) {
                     emitter.onNext(new Permission(permission, true, false));
                 } else {
                     missing.add(permission);

@@ -90,7 +90,7 @@ class FileRecoveryAnalysisView(
                         navigateToTarget()
                     } else {
                         val rxPermissions = RxPermissions(fragment!!)
-                        rxPermissions.Oooo0OO(*permissions)
+                        rxPermissions.requestEach(*permissions)
                             .subscribe(object : Observer<Any> {
                                 override fun onSubscribe(d: Disposable) {
                                 }
@@ -117,7 +117,7 @@ class FileRecoveryAnalysisView(
                                 override fun onError(e: Throwable) {}
 
                                 override fun onComplete() {
-                                    if (rxPermissions.ooO0oo(permissions[0]) && rxPermissions.ooO0oo(permissions[1])) {
+                                    if (rxPermissions.isGranted(permissions[0]) && rxPermissions.isGranted(permissions[1])) {
                                         navigateToTarget()
                                     }
                                 }
