@@ -1,7 +1,6 @@
 package com.obraren.step_obraren.application;
 
 import android.app.Application;
-import android.os.Build;
 
 import com.noah.tool.launch.BaseAppLauncher;
 import com.qq.e.R;
@@ -25,7 +24,6 @@ import java.util.Collections;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.json.JSONObject;
 
 import unnamed.LaunchState;
 import unnamed.ToolChannelUtils;
@@ -77,7 +75,7 @@ public class AdSdkLauncher extends BaseAppLauncher {
         boolean isRelease = !AppInfoUtils.isDebug();
         String channel = AppInfoUtils.getChannel();
         // releaseMode is 1 in non-debug builds and 0 in debug builds.
-        SceneAdParams params = SceneAdParams.builder()
+        return SceneAdParams.builder()
             .channel(channel)
             .mainActivityClass(MainActivity.class)
             .beforeLogoutHandlerClass(BeforeLogoutHandler.class)
@@ -100,19 +98,12 @@ public class AdSdkLauncher extends BaseAppLauncher {
             .mobvistaAppId("")
             .newUserHandler(() -> {
                 RouteNavigator.navigate("_", application);
-                if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("code to eat roast chicken");
-                }
             })
             //网络请求
             .requestHeaderSupplier(() -> {
                 // Called each time the SDK needs request headers, so the headers reflect current
                 // state and are not a snapshot taken at startup.
-                JSONObject object = RequestFactory.getRequestHeader(application);
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
-                return object;
+                return RequestFactory.getRequestHeader(application);
             })
             .canDownloadInBackground(false)
             .kuaiShouAppId("YOUR_KUAISHOU_APP_ID")
@@ -141,9 +132,6 @@ public class AdSdkLauncher extends BaseAppLauncher {
             .auditChannels(Collections.singletonList("1"))
             .auditMode(ToolChannelUtils.getToolChannel(application).equals("1") ? 1 : 0)
             .build();
-        for (int i = 0; i < 10; i++) {
-        }
-        return params;
     }
 
     @Override
@@ -156,9 +144,6 @@ public class AdSdkLauncher extends BaseAppLauncher {
         // A null application skips router init without throwing.
         if (application != null) {
             Router.getInstance().getModuleProvider().init(application, false);
-        }
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
         }
     }
 

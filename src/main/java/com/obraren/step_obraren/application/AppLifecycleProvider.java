@@ -64,10 +64,6 @@ public class AppLifecycleProvider implements TaskService {
         if (activity.getLocalClassName().contains("com.obraren")) {
             ActivityStackManager.getInstance().push(activity);
         }
-
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.quavafen.web.handle;
 
-import android.os.Build;
-
 import com.xm.ark.adcore.core.AdCoreSdk;
 import com.obraren.step_obraren.StringCrypto;
 
@@ -20,27 +18,17 @@ public class WebEventReporter {
 
     public static void setCallback(InitCallback callback) {
         initCallback = callback;
-
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
     }
 
     public static void reportStateIfEnabled(boolean cancelable, int countTime) {
         if (enabled) {
             sendState(cancelable, countTime);
         }
-
-        for(int i = 0; i < 10; ++i) {}
     }
 
     public static void reportFlagsIfEnabled(boolean complete, boolean close) {
         if (enabled) {
             sendFlags(complete, close);
-        }
-
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
         }
     }
 
@@ -50,18 +38,12 @@ public class WebEventReporter {
         }
         isTimingStarted = true;
         sendValue((int) value);
-
-        for(int i = 0; i < 10; ++i) {}
     }
 
     public static void reportTimingIfEnabled(float value, long timing) {
         // 先上报过数值后才上报时长
         if (enabled && isTimingStarted) {
             sendTiming((int) value, timing);
-        }
-
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
         }
     }
 
@@ -70,10 +52,6 @@ public class WebEventReporter {
 
         if (initCallback != null) {
             initCallback.init();
-        }
-
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
         }
     }
 
@@ -86,10 +64,6 @@ public class WebEventReporter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     private static void sendValue(int value) {
@@ -99,10 +73,6 @@ public class WebEventReporter {
             AdCoreSdk.postStatusEvent(StringCrypto.decrypt(""), jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
-        }
-
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
         }
     }
 
@@ -115,8 +85,6 @@ public class WebEventReporter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-
-        for(int i = 0; i < 10; ++i) {}
     }
 
     private static void sendTiming(int startValue, long playTime) {
@@ -127,10 +95,6 @@ public class WebEventReporter {
             AdCoreSdk.postStatusEvent(StringCrypto.decrypt(""), jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
-        }
-
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
         }
     }
 

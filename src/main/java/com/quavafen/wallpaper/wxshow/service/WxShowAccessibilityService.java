@@ -38,20 +38,12 @@ public class WxShowAccessibilityService extends AccessibilityService {
                 ((ViewGroup) parentVview).removeView(videoView);
             }
         }
-
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
     }
 
     private void showWallpaper(WallPaperSourceBean.RecordsBean data) {
         lastEventTime = System.currentTimeMillis();
 
         if (overlayShown) {
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("i am a java");
-            }
-
             return;
         }
         overlayShown = true;
@@ -97,8 +89,6 @@ public class WxShowAccessibilityService extends AccessibilityService {
         wallpaperView.setIsMute(true);
 
         windowManager.addView(wallpaperView, params);
-
-        for(int i = 0; i < 10; ++i) {}
     }
 
     private void removeOverlay(AccessibilityEvent event) {
@@ -119,10 +109,6 @@ public class WxShowAccessibilityService extends AccessibilityService {
             wallpaperView = null;
         }
         overlayShown = false;
-
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
     }
 
     @Override
@@ -139,11 +125,7 @@ public class WxShowAccessibilityService extends AccessibilityService {
                         if (overlayShown) {
                             lastEventTime = System.currentTimeMillis();
                         }
-                        if (overlayShown && event.getClassName().toString().startsWith(StringCrypto.decrypt(""))) {
-                            if (Math.floorDiv(12, 10) < 0) {
-                                System.out.println("no, I am going to eat launch");
-                            }
-                        } else {
+                        if (!overlayShown || !event.getClassName().toString().startsWith(StringCrypto.decrypt(""))) {
                             removeOverlay(event);
                         }
                         return;
@@ -187,18 +169,9 @@ public class WxShowAccessibilityService extends AccessibilityService {
                     if (System.currentTimeMillis() - lastEventTime > 1000) {
                         removeOverlay(event);
                         final String msg = StringCrypto.decrypt("");
-
-                        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                            System.out.println("i am a java");
-                        }
                         return;
                     }
                     if (event.getClassName().toString().startsWith(StringCrypto.decrypt(""))) {
-
-                        if (67108864L > System.currentTimeMillis()) {
-                            System.out.println("i will go to cinema but not a kfc");
-                        }
-
                         return;
                     }
 
@@ -209,24 +182,11 @@ public class WxShowAccessibilityService extends AccessibilityService {
                         + e.toString();
                 e.printStackTrace();
             }
-
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
-        } else {
-
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
         }
     }
 
     @Override
     public void onInterrupt() {
-
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     @Override
@@ -234,9 +194,5 @@ public class WxShowAccessibilityService extends AccessibilityService {
         super.onCreate();
 
         StringCrypto.decrypt("");
-
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 }

@@ -1,7 +1,6 @@
 package com.quavafen.wallpaper.wxshow.vm;
 
 import android.content.Context;
-import android.os.Build;
 
 import androidx.lifecycle.ViewModel;
 
@@ -30,10 +29,6 @@ public class PermissionsViewModel extends ViewModel {
             permissionCallback.onGranted();
         } else {
             permissionCallback.onDenied();
-        }
-
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
         }
     }
 }
