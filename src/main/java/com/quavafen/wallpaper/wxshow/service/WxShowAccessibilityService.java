@@ -14,7 +14,7 @@ import android.view.accessibility.AccessibilityEvent;
 import com.quavafen.wallpaper.bean.WallPaperSourceBean;
 import com.quavafen.wallpaper.realpage.details.view.VideoPlayView;
 import com.quavafen.wallpaper.utils.CurrentWallpaperHolder;
-import com.quavafen.wallpaper.utils.MMVK;
+import com.quavafen.wallpaper.utils.MMKVHelper;
 import com.quavafen.wallpaper.view.LazyWallpaperDisplayView;
 import com.obraren.step_obraren.StringCrypto;
 
@@ -31,11 +31,11 @@ public class WxShowAccessibilityService extends AccessibilityService {
     private boolean overlayShown = false;
 
     private void removeVideoView() {
-        ViewParent parentVview = videoView.getParent();
-        if (parentVview != null) {
+        ViewParent parent = videoView.getParent();
+        if (parent != null) {
             videoView.release();
-            if (parentVview instanceof ViewGroup) {
-                ((ViewGroup) parentVview).removeView(videoView);
+            if (parent instanceof ViewGroup) {
+                ((ViewGroup) parent).removeView(videoView);
             }
         }
     }
@@ -131,7 +131,7 @@ public class WxShowAccessibilityService extends AccessibilityService {
                         return;
                     }
 
-                    boolean isEnabled = MMVK.instance.getBoolean(StringCrypto.decrypt(""));
+                    boolean isEnabled = MMKVHelper.instance.getBoolean(StringCrypto.decrypt(""));
                     if (!isEnabled) {
                         return;
                     }

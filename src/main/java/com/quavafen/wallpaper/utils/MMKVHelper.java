@@ -5,10 +5,10 @@ import com.tencent.mmkv.MMKV;
 /**
  * 壁纸模块的 MMKV 封装
  */
-public final class MMVK {
-    public static final MMVK instance = new MMVK();
+public final class MMKVHelper {
+    public static final MMKVHelper instance = new MMKVHelper();
 
-    private MMVK() {
+    private MMKVHelper() {
     }
 
     public boolean getBoolean(String key) {
