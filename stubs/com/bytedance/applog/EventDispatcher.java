@@ -16,8 +16,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class EventDispatcher implements Handler.Callback {
     public static Application sApplication;
 
-    public PickerTask bidCacheLimit;
-    public PickerSessionTask frequencyFlag;
+    public PickerTask picker;
+    public PickerSessionTask pickerSession;
     public final List<PickerTask> pendingTasks = new CopyOnWriteArrayList<>();
     public final Handler handler;
 

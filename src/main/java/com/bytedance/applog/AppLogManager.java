@@ -59,7 +59,7 @@ public final class AppLogManager {
         EventDispatcher.dispatch(new LogEvent(eventName, false, params != null ? params.toString() : null));
     }
 
-    public static <T> T getOrDefault(String bidKey, T defValue) {
+    public static <T> T getOrDefault(String key, T defValue) {
         if (sHelper != null) {
             throw null;
         }
@@ -85,18 +85,18 @@ public final class AppLogManager {
         if (sWorker != null) {
             // Any running picker is stopped before a new one replaces it, so two never run at
             // once.
-            if (sWorker.bidCacheLimit != null)
-                sWorker.bidCacheLimit.setStop(true);
+            if (sWorker.picker != null)
+                sWorker.picker.setStop(true);
             try {
                 // Loaded by reflection, so when the class is absent the exception is only logged
                 // and no picker starts.
-                Class<?> picker = Class.forName("com.bytedance.applog.picker.DomSender");
-                Constructor<?> constructor = picker.getConstructor(EventDispatcher.class, String.class);
+                Class<?> pickerClass = Class.forName("com.bytedance.applog.picker.DomSender");
+                Constructor<?> constructor = pickerClass.getConstructor(EventDispatcher.class, String.class);
                 HandlerThread handlerThread = new HandlerThread("bd_tracker_d");
                 handlerThread.start();
-                sWorker.bidCacheLimit = (PickerTask) constructor.newInstance(sWorker, url);
+                sWorker.picker = (PickerTask) constructor.newInstance(sWorker, url);
                 // Message 9 hands the new picker to the worker's handler thread.
-                sWorker.handler.sendMessage(sWorker.handler.obtainMessage(9, sWorker.bidCacheLimit));
+                sWorker.handler.sendMessage(sWorker.handler.obtainMessage(9, sWorker.picker));
             } catch (Exception e) {
                 Logger.error("U SHALL NOT PASS!", e);
             }
@@ -108,20 +108,20 @@ public final class AppLogManager {
             if (on) {
                 // A second enable while a session task exists is a no-op, so only one task is
                 // queued.
-                if (sWorker.frequencyFlag == null) {
-                    PickerSessionTask striker = new PickerSessionTask(sWorker, url);
-                    sWorker.frequencyFlag = striker;
-                    sWorker.pendingTasks.add(striker);
+                if (sWorker.pickerSession == null) {
+                    PickerSessionTask sessionTask = new PickerSessionTask(sWorker, url);
+                    sWorker.pickerSession = sessionTask;
+                    sWorker.pendingTasks.add(sessionTask);
                     // Removing first collapses repeated triggers into a single pending message 6.
                     sWorker.handler.removeMessages(6);
                     sWorker.handler.sendEmptyMessage(6);
                 }
-            } else if (sWorker.frequencyFlag != null) {
+            } else if (sWorker.pickerSession != null) {
                 // The task is stopped before being dropped from the queue and the field cleared,
                 // so a later enable creates a fresh one.
-                sWorker.frequencyFlag.setStop(true);
-                sWorker.pendingTasks.remove(sWorker.frequencyFlag);
-                sWorker.frequencyFlag = null;
+                sWorker.pickerSession.setStop(true);
+                sWorker.pendingTasks.remove(sWorker.pickerSession);
+                sWorker.pickerSession = null;
             }
         }
     }

@@ -71,18 +71,18 @@ public class AppLogTest {
         AppLogManager.sWorker = worker;
 
         AppLogManager.togglePicker(true, "u");
-        PickerSessionTask task = worker.frequencyFlag;
+        PickerSessionTask task = worker.pickerSession;
         AppLogManager.togglePicker(true, "u");
-        assertSame(task, worker.frequencyFlag);
+        assertSame(task, worker.pickerSession);
         assertEquals(1, worker.pendingTasks.size());
 
         AppLogManager.togglePicker(false, "u");
         assertTrue(task.stop);
-        assertNull(worker.frequencyFlag);
+        assertNull(worker.pickerSession);
         assertTrue(worker.pendingTasks.isEmpty());
 
         AppLogManager.togglePicker(true, "u");
-        assertNotSame(task, worker.frequencyFlag);
+        assertNotSame(task, worker.pickerSession);
     }
 
     @Test
