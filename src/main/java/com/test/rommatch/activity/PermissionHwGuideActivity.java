@@ -159,7 +159,7 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
         String packageName = getPackageName();
         String appName = AppInfo.getAppName(getApplicationContext(), packageName);
         Drawable appIcon = AppInfo.getAppIcon(getApplicationContext(), packageName);
-        tipsText1 = (TextView) findViewById(R.id.tips_tv1);
+        tipsText1 = findViewById(R.id.tips_tv1);
         String tip = StringCrypto.decrypt("") + appName + StringCrypto.decrypt("");
         int part1 = tip.indexOf(StringCrypto.decrypt(""));
         int part2 = tip.indexOf(StringCrypto.decrypt(""));
@@ -172,7 +172,7 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
         }
 
         String tip2 = StringCrypto.decrypt("");
-        tipsText2 = (TextView) findViewById(R.id.tips_tv2);
+        tipsText2 = findViewById(R.id.tips_tv2);
         SpannableString tip2Span = new SpannableString(tip2);
         tip2Span.setSpan(new ForegroundColorSpan(ColorUtil.getContrastColor(ThemeManager.getInstance().getPrimaryColor())), 8, 9, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         tipsText2.setText(tip2Span);
@@ -183,7 +183,7 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
         ivAppIcon.setImageDrawable(appIcon);
 
         fingerView = findViewById(R.id.guide_finger);
-        switchBtn1 = (Switch) findViewById(R.id.switch_btn_1);
+        switchBtn1 = findViewById(R.id.switch_btn_1);
         switchBtn1.setChecked(true);
         switchBtn1.setColors(
                 Color.parseColor(StringCrypto.decrypt("")),
@@ -191,7 +191,7 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
                 Color.parseColor(StringCrypto.decrypt("")),
                 Color.parseColor(StringCrypto.decrypt("")));
 
-        switchBtn2 = (Switch) findViewById(R.id.switch_btn_2);
+        switchBtn2 = findViewById(R.id.switch_btn_2);
         switchBtn2.setChecked(false);
         switchBtn2.setColors(
                 Color.parseColor(StringCrypto.decrypt("")),
@@ -199,7 +199,7 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
                 Color.parseColor(StringCrypto.decrypt("")),
                 Color.parseColor(StringCrypto.decrypt("")));
 
-        switchBtn3 = (Switch) findViewById(R.id.switch_btn_3);
+        switchBtn3 = findViewById(R.id.switch_btn_3);
         switchBtn3.setChecked(false);
         switchBtn3.setColors(
                 Color.parseColor(StringCrypto.decrypt("")),
@@ -207,7 +207,7 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
                 Color.parseColor(StringCrypto.decrypt("")),
                 Color.parseColor(StringCrypto.decrypt("")));
 
-        switchBtn4 = (Switch) findViewById(R.id.switch_btn_4);
+        switchBtn4 = findViewById(R.id.switch_btn_4);
         switchBtn4.setChecked(false);
         switchBtn4.setColors(
                 Color.parseColor(StringCrypto.decrypt("")),
