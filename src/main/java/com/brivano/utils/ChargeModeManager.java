@@ -17,7 +17,7 @@ import java.lang.reflect.Method;
 public class ChargeModeManager {
 
     private static int retryCount = 0;
-    private static boolean bluetoothSynced = false;
+    private static boolean deviceStateCaptured = false;
     private static boolean writeSettingsGranted = false;
 
     /**
@@ -78,14 +78,14 @@ public class ChargeModeManager {
         }
         // The current brightness, Wi-Fi and Bluetooth state are captured only on the first call,
         // so normal mode later restores those values.
-        if (!bluetoothSynced) {
+        if (!deviceStateCaptured) {
             ChargeSettings settings = ChargeSettings.getInstance();
             settings.updateDeviceState(
                     brightnessHelper.getBrightness(context),
                     NetworkUtils.getWifiEnabled(),
                     isBluetoothEnabled()
             );
-            bluetoothSynced = true;
+            deviceStateCaptured = true;
         }
         switch (mode) {
             case ChargeSettings.MODE_NORMAL:

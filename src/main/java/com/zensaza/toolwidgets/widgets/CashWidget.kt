@@ -79,11 +79,11 @@ class CashWidget : AppWidgetProvider() {
         }
 
         fun bindRedPacketVisibility(views: RemoteViews) {
-            val lastClickTime = SpUtils.getLong(
+            val lastRequestTime = SpUtils.getLong(
                 decrypt("")
             )
             // Within 10 minutes of the last request, reuse the stored result
-            if (System.currentTimeMillis() - lastClickTime <= 10 * 60 * 1000L) {
+            if (System.currentTimeMillis() - lastRequestTime <= 10 * 60 * 1000L) {
                 if (SpUtils.getBoolean(decrypt(""))) {
                     decrypt("")
                     decrypt("")
