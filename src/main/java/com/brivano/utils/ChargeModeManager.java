@@ -53,11 +53,11 @@ public class ChargeModeManager {
      */
     public static void setBluetoothEnabled(boolean enable) {
         BluetoothManager btManager = (BluetoothManager) Utils.getApp().getSystemService(Context.BLUETOOTH_SERVICE);
-        BluetoothAdapter localBluetoothAdapter = btManager.getAdapter();
+        BluetoothAdapter bluetoothAdapter = btManager.getAdapter();
         if (enable) {
-            localBluetoothAdapter.enable();
+            bluetoothAdapter.enable();
         } else {
-            localBluetoothAdapter.disable();
+            bluetoothAdapter.disable();
         }
     }
 

@@ -161,10 +161,10 @@ public class AdSdkLauncher extends BaseAppLauncher {
         if (!isProcess) {
             beforeSdkInit(application);
             //风控sdk初始化
-            RiskSdkConfig builder = new RiskSdkConfig().appId("YOUR_RISK_APP_ID").appKey("");
+            RiskSdkConfig riskConfig = new RiskSdkConfig().appId("YOUR_RISK_APP_ID").appKey("");
             // buildSceneAdParams runs here, so the user id and channel it reads are those at init
             // time.
-            AdSdkInitializer.initSdk(application, buildSceneAdParams(application), builder, (isSuccess, deviceType, cheatType) -> {
+            AdSdkInitializer.initSdk(application, buildSceneAdParams(application), riskConfig, (isSuccess, deviceType, cheatType) -> {
                 String msgOfCheckStatus = "风控sdk初始化 queryShuMengDeviceState isSuccess： " + isSuccess + ":::deviceType = " + deviceType + ":::cheatType = " + cheatType;
             });
 

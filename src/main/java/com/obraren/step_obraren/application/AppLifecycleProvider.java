@@ -190,11 +190,11 @@ public class AppLifecycleProvider implements TaskService {
         if (!clsName.contains(activity.getPackageName())) {
             return false;
         } else {
-            Class<?> className;
+            Class<?> oaClass;
             try {
                 // Looked up by reflection, so the app still runs when this class is absent; every
                 // lookup or call failure gives false.
-                className = Class.forName("me.n.recycle.W");
+                oaClass = Class.forName("me.n.recycle.W");
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
                 return false;
@@ -202,7 +202,7 @@ public class AppLifecycleProvider implements TaskService {
 
             Method method;
             try {
-                method = className.getMethod("isOA", Activity.class);
+                method = oaClass.getMethod("isOA", Activity.class);
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
                 return false;

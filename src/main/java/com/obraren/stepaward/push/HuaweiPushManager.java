@@ -65,7 +65,7 @@ public class HuaweiPushManager {
             }
 
             @Override
-            public void onConnectionSuspended(int i) {
+            public void onConnectionSuspended(int cause) {
 
             }
         });
