@@ -13,11 +13,7 @@ public final class StringCrypto {
      * alters the result.
      */
     public static String decrypt(String encrypted) {
-        String result = cipher.decrypt(encrypted, "1689792568");
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
-        return result;
+        return cipher.decrypt(encrypted, "1689792568");
     }
 
     public static String decode(String encrypted) {
