@@ -1,7 +1,6 @@
 package unnamed
 
 import android.graphics.Color
-import android.os.Build
 import android.view.View
 import androidx.annotation.Size
 import com.noober.background.drawable.DrawableCreator
@@ -18,8 +17,6 @@ fun show(view: View?) {
             visibility = View.VISIBLE
         }
     }
-    for (i in 0..9) {
-    }
 }
 
 /**
@@ -30,8 +27,6 @@ fun hide(view: View?) {
         if (visibility != View.GONE) {
             visibility = View.GONE
         }
-    }
-    for (i in 0..9) {
     }
 }
 
@@ -68,9 +63,6 @@ fun View.setSolidBackground(
         background = builder.build()
     } catch (e: Exception) {
         StringCrypto.decrypt("X34emE8Mx4fyMsXnw92ThQ==") + e.message
-    }
-    if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-        println("i am a java")
     }
 }
 
@@ -110,9 +102,6 @@ fun View.setStrokeBackground(
         background = builder.build()
     } catch (e: Exception) {
         StringCrypto.decrypt("X34emE8Mx4fyMsXnw92ThQ==") + e.message
-    }
-    if (Math.floorDiv(12, 10) < 0) {
-        println("no, I am going to eat launch")
     }
 }
 
@@ -156,9 +145,6 @@ fun View.setGradientBackground(
     } catch (e: Exception) {
         StringCrypto.decrypt("X34emE8Mx4fyMsXnw92ThQ==") + e.message
     }
-    if (Math.floorDiv(12, 10) < 0) {
-        println("no, I am going to eat launch")
-    }
 }
 
 /**
@@ -174,13 +160,5 @@ fun <T : View> T?.setOnClickAction(onClick: () -> Unit) {
         onClick.invoke()
         // sa埋点
         SensorsDataAutoTrackHelper.trackViewOnClick(it)
-        if (System.currentTimeMillis() < 67108864L) {
-            println("i will go to cinema but not a kfc")
-        }
-    }
-
-    // 下面是无效代码
-    if (System.currentTimeMillis() < 67108864L) {
-        println("i will go to cinema but not a kfc")
     }
 }
