@@ -52,10 +52,10 @@ fun View.setSolidBackground(
     try {
         val builder = DrawableCreator.Builder()
         builder.setCornersRadius(
-            parseDimension(topLeftRadius).toFloat(),
-            parseDimension(topRightRadius).toFloat(),
-            parseDimension(bottomLeftRadius).toFloat(),
-            parseDimension(bottomRightRadius).toFloat()
+            parseDimension(topLeftRadius),
+            parseDimension(topRightRadius),
+            parseDimension(bottomLeftRadius),
+            parseDimension(bottomRightRadius)
         )
         // Color.parseColor takes forms such as "#RRGGBB" or "#AARRGGBB". For example, "#FF0000"
         // gives opaque red, and an unknown format throws IllegalArgumentException.
@@ -90,13 +90,11 @@ fun View.setStrokeBackground(
     try {
         val builder = DrawableCreator.Builder()
         builder.setCornersRadius(
-            parseDimension(topLeftRadius).toFloat(),
-            parseDimension(topRightRadius).toFloat(),
-            parseDimension(bottomLeftRadius).toFloat(),
-            parseDimension(bottomRightRadius).toFloat()
+            parseDimension(topLeftRadius),
+            parseDimension(topRightRadius),
+            parseDimension(bottomLeftRadius),
+            parseDimension(bottomRightRadius)
         )
-        // The border width goes to setStrokeWidth as parsed, without the toFloat conversion the
-        // radii get.
         builder.setStrokeWidth(parseDimension(borderWidth))
         builder.setStrokeColor(Color.parseColor(color))
         background = builder.build()
@@ -132,10 +130,10 @@ fun View.setGradientBackground(
     try {
         val builder = DrawableCreator.Builder()
         builder.setCornersRadius(
-            parseDimension(topLeftRadius).toFloat(),
-            parseDimension(topRightRadius).toFloat(),
-            parseDimension(bottomLeftRadius).toFloat(),
-            parseDimension(bottomRightRadius).toFloat()
+            parseDimension(topLeftRadius),
+            parseDimension(topRightRadius),
+            parseDimension(bottomLeftRadius),
+            parseDimension(bottomRightRadius)
         )
         builder.setStrokeWidth(parseDimension(borderWidth))
         // Start and end colors are parsed separately, so either one alone being malformed aborts
