@@ -17,7 +17,7 @@ public class ThreadPools {
 
         NamedThreadFactory(String namePrefix) {
             group = Thread.currentThread().getThreadGroup();
-            this.namePrefix = StringUtils2.normalize(namePrefix);
+            this.namePrefix = StringUtils.nullToEmpty(namePrefix);
         }
 
         @Override

@@ -1,11 +1,11 @@
 package unnamed;
 
-public class StringUtils2 {
+public class StringUtils {
 
     /**
      * A thread-name prefix that is never null.
      */
-    public static String normalize(String value) {
+    public static String nullToEmpty(String value) {
         return value == null ? "" : value;
     }
 }
