@@ -40,5 +40,5 @@ interface FragmentProvider : IProvider {
     /**
      * 设置消息提醒
      */
-    fun setFlag(boolean: Boolean)
+    fun setFlag(flag: Boolean)
 }

@@ -90,7 +90,7 @@ object NewsStepWidgetUpdater {
             handleTick(t as Long)
         }
 
-        fun handleTick(aLong: Long) {
+        fun handleTick(tick: Long) {
             StringCrypto.decrypt("")
             StringCrypto.decrypt("")
             onTick(context)
@@ -113,7 +113,7 @@ object NewsStepWidgetUpdater {
             handleTick(t as Long)
         }
 
-        fun handleTick(aLong: Long) {
+        fun handleTick(tick: Long) {
             StringCrypto.decrypt("")
             StringCrypto.decrypt("")
             sendUpdateBroadcast(context)

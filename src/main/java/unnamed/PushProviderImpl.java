@@ -207,28 +207,28 @@ public class PushProviderImpl implements PushCallback {
                 }
 
                 @Override
-                public void onUnRegister(int i) {
+                public void onUnRegister(int responseCode) {
 
                 }
 
                 @Override
-                public void onGetPushStatus(int code, int status) {
+                public void onGetPushStatus(int responseCode, int status) {
 
                 }
 
                 @Override
-                public void onGetNotificationStatus(int i, int i1) {
+                public void onGetNotificationStatus(int responseCode, int status) {
 
                 }
 
                 @Override
-                public void onSetPushTime(int i, String s) {
+                public void onSetPushTime(int responseCode, String pushTime) {
 
                 }
 
                 @Override
-                public void onError(int i, String s) {
-                    String msg = "oppo推送 responseCode=" + i + ",msg=" + s;
+                public void onError(int errorCode, String message) {
+                    String msg = "oppo推送 responseCode=" + errorCode + ",msg=" + message;
                 }
             });
         } catch (Exception e) {

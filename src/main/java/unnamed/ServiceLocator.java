@@ -159,7 +159,7 @@ public class ServiceLocator {
                 }
 
                 @Override
-                public void release(Context mContext) {
+                public void release(Context context) {
 
                 }
             };

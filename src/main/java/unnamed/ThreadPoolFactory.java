@@ -7,5 +7,5 @@ import androidx.annotation.NonNull;
 public interface ThreadPoolFactory {
 
     @NonNull
-    PushResult create(@NonNull Context context, @NonNull RequestParams x);
+    PushResult create(@NonNull Context context, @NonNull RequestParams params);
 }

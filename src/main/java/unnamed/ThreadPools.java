@@ -34,11 +34,11 @@ public class ThreadPools {
     /**
      * create pool
      */
-    public static ThreadPoolExecutor createPool(int corePoolSize, LinkedBlockingQueue<Runnable> queuee, String name) {
-        final ThreadPoolExecutor poll = new ThreadPoolExecutor(corePoolSize, corePoolSize, 15, TimeUnit.SECONDS, queuee,
+    public static ThreadPoolExecutor createPool(int corePoolSize, LinkedBlockingQueue<Runnable> queue, String name) {
+        final ThreadPoolExecutor pool = new ThreadPoolExecutor(corePoolSize, corePoolSize, 15, TimeUnit.SECONDS, queue,
                 new NamedThreadFactory(name));
-        poll.allowCoreThreadTimeOut(true);
-        return poll;
+        pool.allowCoreThreadTimeOut(true);
+        return pool;
     }
 
     public static ThreadPoolExecutor createCachedPool(String name) {
