@@ -10,10 +10,10 @@ import com.obraren.step_obraren.StringCrypto;
 class PeriodicTask {
     private Handler handler = new MessageHandler();
     private Runnable task;
+    private long firstRunDelayMs;
     private long intervalMs;
-    private long delayMs;
     private boolean firstRunDone;
-    private boolean running;
+    private boolean stopped;
     private SharePrefenceUtils prefs = new SharePrefenceUtils(
             AdCoreSdk.getApplication(),
             StringCrypto.decrypt("")
@@ -24,7 +24,7 @@ class PeriodicTask {
                 StringCrypto.decrypt(""), 
                 false
         );
-        this.running = true;
+        this.stopped = true;
     }
 
     private void markFirstRun() {
@@ -36,7 +36,7 @@ class PeriodicTask {
     }
 
     void start() {
-        if (running) {
+        if (stopped) {
             if (!firstRunDone) {
                 handler.sendEmptyMessage(1);
             } else {
@@ -45,7 +45,7 @@ class PeriodicTask {
         }
         StringCrypto.decrypt("");
         StringCrypto.decrypt("");
-        running = false;
+        stopped = false;
     }
 
     void runTask() {
@@ -60,13 +60,13 @@ class PeriodicTask {
         handler.removeMessages(3);
         StringCrypto.decrypt("");
         StringCrypto.decrypt("");
-        running = true;
+        stopped = true;
     }
 
     void schedule(Runnable runnable, long firstRunDelay, long nextIntervalDelay) {
         this.task = runnable;
-        this.intervalMs = firstRunDelay;
-        this.delayMs = nextIntervalDelay;
+        this.firstRunDelayMs = firstRunDelay;
+        this.intervalMs = nextIntervalDelay;
         start();
     }
 
@@ -77,24 +77,24 @@ class PeriodicTask {
             switch (message.what) {
                 case 0:
                     removeMessages(3);
-                    sendEmptyMessageDelayed(3, delayMs);
+                    sendEmptyMessageDelayed(3, intervalMs);
                     break;
                 case 1:
                     Message msg = Message.obtain();
                     msg.what = 3;
-                    msg.arg1 = (int) intervalMs;
-                    sendMessageDelayed(msg, intervalMs);
+                    msg.arg1 = (int) firstRunDelayMs;
+                    sendMessageDelayed(msg, firstRunDelayMs);
                     break;
                 case 2:
-                    sendEmptyMessageDelayed(3, delayMs);
+                    sendEmptyMessageDelayed(3, intervalMs);
                     break;
                 case 3:
                     task.run();
                     // the first run carries its delay in arg1
-                    if (message.arg1 == intervalMs) {
+                    if (message.arg1 == firstRunDelayMs) {
                         markFirstRun();
                     }
-                    sendEmptyMessageDelayed(3, delayMs);
+                    sendEmptyMessageDelayed(3, intervalMs);
                     break;
             }
         }
