@@ -19,7 +19,7 @@ import wendu.dsbridge.CompletionHandler;
  */
 @Route(path = ModulePageServiceImpl.PATH)
 public class ModulePageServiceImpl implements Tab21Service, Tab28Service, Tab49Service, TabParamService,
-        Tab164Service, Tab247Service, Tab458Service, Tab461Service, FileService, ServiceB {
+        Tab164Service, Tab247Service, Tab458Service, Tab461Service, FileService, FileAnalysisPageService {
     public static final String PATH = "/module/provider/ModulePageService";
 
     private Context appContext;

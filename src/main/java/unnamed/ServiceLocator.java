@@ -88,7 +88,7 @@ public class ServiceLocator {
 
     }
 
-    public BaseFragment getFragmentOne() {
+    public BaseFragment getTab228Fragment() {
         return (BaseFragment) ARouter.getInstance().build(StringCrypto.decrypt("")).navigation();
     }
 
@@ -96,7 +96,7 @@ public class ServiceLocator {
         return getProvider(StringCrypto.decrypt(""));
     }
 
-    public BaseFragment getFragmentTwo() {
+    public BaseFragment getTab229Fragment() {
         return (BaseFragment) ARouter.getInstance().build(StringCrypto.decrypt("")).navigation();
     }
 
@@ -167,7 +167,7 @@ public class ServiceLocator {
         return (PageService) provider;
     }
 
-    public BaseFragment getFragmentThree() {
+    public BaseFragment getTab232Fragment() {
         return (BaseFragment) ARouter.getInstance().build(StringCrypto.decrypt("")).navigation();
     }
 
@@ -223,7 +223,7 @@ public class ServiceLocator {
         return getProvider(StringCrypto.decrypt(""));
     }
 
-    public ServiceB getServiceBAlt() {
+    public FileAnalysisPageService getFileAnalysisPageService() {
         return getProvider(ModulePageServiceImpl.PATH);
     }
 

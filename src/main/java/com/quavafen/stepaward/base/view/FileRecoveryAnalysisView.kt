@@ -130,7 +130,7 @@ class FileRecoveryAnalysisView(
                 context?.apply {
                     startActivity(
                         Intent(
-                            this@FileRecoveryAnalysisView.context, ServiceLocator.getInstance().serviceBAlt.targetClass
+                            this@FileRecoveryAnalysisView.context, ServiceLocator.getInstance().fileAnalysisPageService.targetClass
                         )
                     )
                 }

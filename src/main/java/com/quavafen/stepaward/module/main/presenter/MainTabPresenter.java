@@ -446,14 +446,14 @@ public class MainTabPresenter implements IMainTabPresenter {
                         break;
                     }
                     case 228:
-                        fragment = ServiceLocator.getInstance().getFragmentOne();
+                        fragment = ServiceLocator.getInstance().getTab228Fragment();
                         break;
                     case 229:
                     case 231:
-                        fragment = ServiceLocator.getInstance().getFragmentTwo();
+                        fragment = ServiceLocator.getInstance().getTab229Fragment();
                         break;
                     case 232:
-                        fragment = ServiceLocator.getInstance().getFragmentThree();
+                        fragment = ServiceLocator.getInstance().getTab232Fragment();
                         break;
                     case 247:
                         fragment = ServiceLocator.getInstance().getTab247Service().createTab247Fragment();

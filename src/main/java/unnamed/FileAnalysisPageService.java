@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
- * Service behind ServiceLocator.getServiceBAlt(): names the file-analysis page.
+ * Service behind ServiceLocator.getFileAnalysisPageService(): names the file-analysis page.
  */
-public interface ServiceB extends IProvider {
+public interface FileAnalysisPageService extends IProvider {
     Class<? extends Activity> getTargetClass();
 }
