@@ -35,7 +35,7 @@ object SceneAdLoader {
     ): SceneAdManager {
         // The listener captures every callback. Null callbacks are skipped with ?. so any subset
         // may be passed.
-        val adManager = SceneAdManager(context, request, params, object : SimpleAdListener() {
+        return SceneAdManager(context, request, params, object : SimpleAdListener() {
 
             override fun onStimulateSuccess() {
                 super.onStimulateSuccess()
@@ -98,7 +98,6 @@ object SceneAdLoader {
                 onRewardFinished?.invoke()
             }
         })
-        return adManager
     }
 
     @JvmStatic
@@ -212,11 +211,11 @@ object SceneAdLoader {
     }
 
     /**
-     * Despite the name, only onLoaded is forwarded. No close callback is wired.
+     * Only onLoaded is forwarded. No close callback is wired.
      */
     @JvmStatic
     @JvmOverloads
-    fun loadAdWithCloseCallback(
+    fun loadAdWithLoadCallback(
         context: Context,
         sceneId: String,
         container: ViewGroup?,
@@ -226,11 +225,11 @@ object SceneAdLoader {
     }
 
     /**
-     * Despite the name, onLoaded and onClosed are forwarded. No show callback is wired.
+     * onLoaded and onClosed are forwarded. No show callback is wired.
      */
     @JvmStatic
     @JvmOverloads
-    fun loadAdWithShowCallback(
+    fun loadAdWithLoadAndCloseCallbacks(
         context: Context,
         sceneId: String,
         container: ViewGroup?,
@@ -241,12 +240,11 @@ object SceneAdLoader {
     }
 
     /**
-     * Despite the name, no reward or video callbacks are forwarded, only load, close, fail, show
-     * and click.
+     * No reward or video callbacks are forwarded, only load, close, fail, show and click.
      */
     @JvmStatic
     @JvmOverloads
-    fun loadAdWithRewardCallbacks(
+    fun loadAdWithClickCallbacks(
         context: Context,
         sceneId: String,
         container: ViewGroup?,
