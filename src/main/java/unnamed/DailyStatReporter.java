@@ -60,13 +60,12 @@ public class DailyStatReporter {
      * 尚未保存首次事件时间时记录当前时间
      */
     public static void saveFirstTimeIfAbsent() {
-        final String key = KEY_FIRST_TIME;
-        long firstTime = SharedPrefsUtil.getLong2(key);//首次事件的时间
+        long firstTime = SharedPrefsUtil.getLong2(KEY_FIRST_TIME);//首次事件的时间
         if (0 != firstTime) {
             return;
         }
         long now = System.currentTimeMillis();
-        SharedPrefsUtil.putLong2(key, now);
+        SharedPrefsUtil.putLong2(KEY_FIRST_TIME, now);
     }
 
     /**
@@ -74,8 +73,7 @@ public class DailyStatReporter {
      */
     private static void incrementCounter() {
         if (counter == 0) {
-            int rstCount = SharedPrefsUtil.getInt2(KEY_EVENT_COUNT, 0);
-            counter = rstCount;
+            counter = SharedPrefsUtil.getInt2(KEY_EVENT_COUNT, 0);
         }
         SharedPrefsUtil.putInt2(KEY_EVENT_COUNT, ++counter);
         FlagGuard.trackIfEnabled(TAG_DAILY, StringCrypto.decrypt("") + counter);

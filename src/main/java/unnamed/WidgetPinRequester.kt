@@ -97,8 +97,8 @@ class WidgetPinRequester {
         private fun isWidgetAdded(context: Context, widgetClazz: Class<*>): Boolean {
             val appWidgetManager = AppWidgetManager.getInstance(context)
             val componentName = ComponentName(context, widgetClazz)
-            val mAppWidgetIds = appWidgetManager.getAppWidgetIds(componentName)
-            return mAppWidgetIds.size != 0
+            val appWidgetIds = appWidgetManager.getAppWidgetIds(componentName)
+            return appWidgetIds.size != 0
         }
 
         fun setPinRequested(value: Boolean) {
