@@ -30,7 +30,7 @@ public class PushProviderImpl implements PushCallback {
     private boolean vivoPushEnabled = false;
     private int pushType;
 
-    public void initPushSdk(Context context) {
+    public void initHuaweiPush(Context context) {
         if (PushTypeUtils.getPushType() != 2) {
             return;
         }
@@ -77,7 +77,7 @@ public class PushProviderImpl implements PushCallback {
                 initGetui();
                 break;
             case 2:
-                initPushSdk(context);
+                initHuaweiPush(context);
                 break;
             case 3:
                 if (isMainProcess(context)) {
