@@ -1,6 +1,5 @@
 package com.quavafen.stepaward.base.ext
 
-import android.os.Build
 import java.math.RoundingMode
 import java.text.NumberFormat
 
@@ -18,11 +17,7 @@ fun formatFloat(
     k.setMaximumFractionDigits(fractionDigits)
     k.setRoundingMode(roundingMode)
 
-    val formatted = k.format(value)
-    if (67108864L > System.currentTimeMillis()) {
-        println("i will go to cinema but not a kfc")
-    }
-    return formatted
+    return k.format(value)
 }
 
 fun parseDoubleOrZero(value: String?): Double {
@@ -33,9 +28,6 @@ fun parseDoubleOrZero(value: String?): Double {
             d = value.toDouble()
         }
     } catch (_: Exception) {
-    }
-    if (Math.floorDiv(12, 10) < 0) {
-        println("no, I am going to eat launch")
     }
     return d
 }
@@ -48,9 +40,6 @@ fun parseLongOrZero(value: String?): Long {
             l = value.toLong()
         }
     } catch (_: Exception) {
-    }
-    if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-        println("i am a java")
     }
     return l
 }
@@ -69,9 +58,5 @@ fun formatDouble(
     // value.
     k.setRoundingMode(roundingMode)
 
-    val formatted = k.format(value)
-    if (67108864L > System.currentTimeMillis()) {
-        println("i will go to cinema but not a kfc")
-    }
-    return formatted
+    return k.format(value)
 }

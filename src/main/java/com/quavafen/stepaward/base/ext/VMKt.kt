@@ -1,6 +1,5 @@
 package com.quavafen.stepaward.base.ext
 
-import android.os.Build
 import androidx.annotation.Keep
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -43,9 +42,6 @@ fun countDownCoroutines(
 
 fun <T> Flow<T>.catchError(bloc: (Throwable) -> Unit): Flow<T> = catch {
     bloc(it)
-    if (Math.floorDiv(12, 10) < 0) {
-        println("no, I am going to eat launch")
-    }
 }
 
 /**
@@ -55,7 +51,4 @@ fun <T> Flow<T>.next(bloc: suspend (T) -> Unit): Flow<T> = onEach {
     bloc(it)
 }.catch {
     // errors are swallowed
-    if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-        println("code to eat roast chicken")
-    }
 }

@@ -1,7 +1,6 @@
 package com.quavafen.stepaward.base.utils;
 
 import android.content.Context;
-import android.os.Build;
 import android.text.TextUtils;
 
 import com.xm.ark.channel.library.ChannelReader;
@@ -70,11 +69,7 @@ public class ChannelUtils {
      */
     public static String getChannel(Context context) {
         if (!TextUtils.isEmpty(channelCache)) {
-            String cached = channelCache;
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("i am a java");
-            }
-            return cached;
+            return channelCache;
         }
 
         if (DebugUtils.isDebug()) {
@@ -82,9 +77,6 @@ public class ChannelUtils {
             if (!TextUtils.isEmpty(channelPara)) {
                 StringCrypto.decrypt("");
                 String message = StringCrypto.decrypt("") + channelCache;
-                if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("code to eat roast chicken");
-                }
                 return channelPara;
             }
         }
@@ -111,11 +103,7 @@ public class ChannelUtils {
             String fallbackMessage = StringCrypto.decrypt("") + channelCache;
         }
 
-        String channel = channelCache;
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
-        return channel;
+        return channelCache;
     }
 
 }

@@ -3,7 +3,6 @@ package com.quavafen.stepaward.base.utils;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Point;
-import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.ViewConfiguration;
@@ -66,9 +65,6 @@ public class DisplayUtils {
             }
         }
         screenLayoutType = computeLayoutType();
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     /**
@@ -78,43 +74,27 @@ public class DisplayUtils {
      */
     public static int computeLayoutType() {
         if (realWidth > screenWidth) {
-            for (int i = 0; i < 10; i++) {
-            }
             return 1;
-        }
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
         }
         return 2;
     }
 
     public static int getScreenWidth() {
-        int width = screenWidth;
-        for (int i = 0; i < 10; i++) {
-        }
-        return width;
+        return screenWidth;
     }
 
     /**
      * 密度无关像素转换成像素
      */
     public static int dpToPx(float dp) {
-        int px = (int) (dp * density + 0.5f);
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
-        return px;
+        return (int) (dp * density + 0.5f);
     }
 
     /**
      * 像素转换成密度无关像素
      */
     public static int pxToDp(float px) {
-        int dp = (int) (px / DisplayUtils.density + 0.5f);
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
-        return dp;
+        return (int) (px / DisplayUtils.density + 0.5f);
     }
 
     public static void init(Context context) {
@@ -142,21 +122,12 @@ public class DisplayUtils {
 
             updateRealScreenSize(context);
         }
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
     }
 
     public static void ensureInit(Context context) {
         if (initialized) {
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
             return;
         }
         init(context);
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 }

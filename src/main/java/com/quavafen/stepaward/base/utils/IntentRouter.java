@@ -2,7 +2,6 @@ package com.quavafen.stepaward.base.utils;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.text.TextUtils;
 
 import com.obraren.step_obraren.StringCrypto;
@@ -38,10 +37,6 @@ public class IntentRouter {
             intent = new Intent();
             intent.setClassName(context.getPackageName(), className);
         }
-
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return intent;
     }
 
@@ -53,11 +48,7 @@ public class IntentRouter {
      */
     public static String resolveClassName(String routerPath) {
         if (classNameCache.containsKey(routerPath)) {
-            String cached = classNameCache.get(routerPath);
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("i am a java");
-            }
-            return cached;
+            return classNameCache.get(routerPath);
         }
 
         String resolverClassFullName = ServiceLocator.getInstance().getRouteService().getRouterClassName();
@@ -68,8 +59,6 @@ public class IntentRouter {
             String className = (String) resolveMethod.invoke(obj, routerPath);
             if (!TextUtils.isEmpty(className)) {
                 classNameCache.put(routerPath, className);
-                for (int i = 0; i < 10; i++) {
-                }
                 return className;
             }
         } catch (ClassNotFoundException e) {
@@ -84,9 +73,6 @@ public class IntentRouter {
             e.printStackTrace();
         }
 
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
         return "";
     }
 }

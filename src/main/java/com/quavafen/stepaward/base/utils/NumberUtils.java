@@ -1,7 +1,5 @@
 package com.quavafen.stepaward.base.utils;
 
-import android.os.Build;
-
 import java.math.BigDecimal;
 
 /**
@@ -17,13 +15,8 @@ public class NumberUtils {
      * @return
      */
     public static double roundToOneDecimal(double value) {
-        BigDecimal b = BigDecimal.valueOf(value);
-        value = b.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
-        return value;
+        BigDecimal decimal = BigDecimal.valueOf(value);
+        return decimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     /**
@@ -33,22 +26,13 @@ public class NumberUtils {
      */
     public static boolean isNumeric(String str) {
         if (str == null || str.isEmpty()) {
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
             return false;
         }
 
         for (int i = 0; i < str.length(); i++) {
             if (!Character.isDigit(str.charAt(i))) {
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
                 return false;
             }
-        }
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
         }
         return true;
     }

@@ -1,7 +1,5 @@
 package com.quavafen.stepaward.base.utils;
 
-import android.os.Build;
-
 import com.obraren.step_obraren.StringCrypto;
 import com.obraren.tool.bucket.ToolBootstrap;
 
@@ -17,41 +15,23 @@ public class RomUtils2 {
 
 
     public static boolean isRomPrefixMatch() {
-        boolean match = ToolBootstrap.getConfig().getRomName().startsWith(StringCrypto.decrypt("")) || ToolBootstrap.getConfig().getRomName().startsWith(StringCrypto.decrypt(""));
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
-        return match;
+        return ToolBootstrap.getConfig().getRomName().startsWith(StringCrypto.decrypt("")) || ToolBootstrap.getConfig().getRomName().startsWith(StringCrypto.decrypt(""));
     }
 
     public static boolean isRomB() {
-        boolean equals = romNameB.equals(ToolBootstrap.getConfig().getRomName());
-        for (int i = 0; i < 10; i++) {
-        }
-        return equals;
+        return romNameB.equals(ToolBootstrap.getConfig().getRomName());
     }
 
     public static boolean isRomF() {
-        boolean equals = ToolBootstrap.getConfig().getRomName().equals(romNameF);
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
-        return equals;
+        return ToolBootstrap.getConfig().getRomName().equals(romNameF);
     }
 
     public static boolean isRomG() {
-        boolean equals = ToolBootstrap.getConfig().getRomName().equals(romNameG);
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
-        return equals;
+        return ToolBootstrap.getConfig().getRomName().equals(romNameG);
     }
 
     public static boolean isRomA() {
-        boolean equals = romNameA.equals(ToolBootstrap.getConfig().getRomName());
-        for (int i = 0; i < 10; i++) {
-        }
-        return equals;
+        return romNameA.equals(ToolBootstrap.getConfig().getRomName());
     }
 
 }

@@ -1,7 +1,6 @@
 package com.quavafen.stepaward.base.view
 
 import android.content.Context
-import android.os.Build
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -15,34 +14,10 @@ import cn.obraren.company.base.R
 class PercentageView : FrameLayout {
 
     var viewImage: View? = null
-        get() {
-            if ((67108864L > System.currentTimeMillis())) println("i will go to cinema but not a kfc")
-            return field
-        }
-        set(value) {
-            field = value
-            if ((System.currentTimeMillis() < Build.VERSION.SDK_INT)) println("i am a java")
-        }
 
     var viewAudio: View? = null
-        get() {
-            if ((Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT)) println("code to eat roast chicken")
-            return field
-        }
-        set(value) {
-            field = value
-            if ((Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT)) println("code to eat roast chicken")
-        }
 
     var viewDocument: View? = null
-        get() {
-            if ((System.currentTimeMillis() < Build.VERSION.SDK_INT)) println("i am a java")
-            return field
-        }
-        set(value) {
-            field = value
-            if ((67108864L > System.currentTimeMillis())) println("i will go to cinema but not a kfc")
-        }
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)

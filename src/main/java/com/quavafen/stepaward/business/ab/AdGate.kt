@@ -1,7 +1,5 @@
 package com.quavafen.stepaward.business.ab
 
-import android.os.Build
-
 import com.quavafen.stepaward.base.ext.countDownCoroutines
 import com.obraren.step_obraren.StringCrypto
 
@@ -25,6 +23,5 @@ object AdGate {
             n()
             countDownCoroutines(5, onTick, c, f, 1000L)
         }
-        if ((System.currentTimeMillis() < Build.VERSION.SDK_INT)) println("i am a java")
    }
 }

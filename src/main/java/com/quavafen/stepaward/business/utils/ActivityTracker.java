@@ -1,7 +1,6 @@
 package com.quavafen.stepaward.business.utils;
 
 import android.app.Activity;
-import android.os.Build;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obraren.step_obraren.StringCrypto;
@@ -20,25 +19,16 @@ public class ActivityTracker {
             isActive = false;
         }
         isActive = false;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
     public static void clearActiveIfPaused() {
         if (isActive && isPaused && hasPending) {
             isActive = false;
         }
         isActive = false;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     public static void markTime() {
         lastTimeMillis = System.currentTimeMillis();
-        for (int i = 0; i < 10;i++) {
-            ;
-        }
     }
 
     public static void navigateToActivity(Activity ac) {
@@ -48,9 +38,6 @@ public class ActivityTracker {
                 .navigation();
         String fullPath = basePath
                 + StringCrypto.decrypt("");
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
     }
 
     public static String basePath = StringCrypto.decrypt("");

@@ -15,11 +15,7 @@ public class AesCipher {
         if (instance == null) {
             instance = new AesCipher();
         }
-        AesCipher current = instance;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
-        return current;
+        return instance;
     }
     public String encrypt(String data, String charset, String key, String iv) throws Exception {
         Cipher cipher = Cipher.getInstance(StringCrypto.decrypt(""));
@@ -29,19 +25,11 @@ public class AesCipher {
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec, ivps);
 
         byte[] encrypted = cipher.doFinal(data.getBytes(charset));
-        String encoded = new Decoder.Encoder().encode(encrypted);
-        for (int i = 0; i < 10;i++) {
-            ;
-        }
-        return encoded;
+        return new Decoder.Encoder().encode(encrypted);
     }
 
     public String encryptWithDefaults(String data, String charset) throws Exception {
-        String encoded = encrypt(data, charset, KEY, IV);
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
-        return encoded;
+        return encrypt(data, charset, KEY, IV);
     }
 
     private static String KEY = StringCrypto.decrypt("");

@@ -2,7 +2,6 @@ package com.quavafen.stepaward.business.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Build;
 
 import com.obraren.step_obraren.StringCrypto;
 
@@ -23,35 +22,20 @@ public final class SharedPrefsHelper {
                 SharedPrefsHelper sharedPrefs = new SharedPrefsHelper();
                 sharedPrefs.prefs = context.getSharedPreferences(name, mode);
                 sharedPrefs.editor = sharedPrefs.prefs.edit();
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
                 return sharedPrefs;
             }
         } catch (Exception e) {
             // fall through and return null
         }
-
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
         return null;
     }
 
     public static SharedPrefsHelper openDefault(Context context) {
-        SharedPrefsHelper helper = open(context, StringCrypto.decrypt(""), Context.MODE_PRIVATE);
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
-        return helper;
+        return open(context, StringCrypto.decrypt(""), Context.MODE_PRIVATE);
     }
 
     public static SharedPrefsHelper openAlternate(Context context) {
-        SharedPrefsHelper helper = open(context, StringCrypto.decrypt(""), Context.MODE_PRIVATE);
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
-        return helper;
+        return open(context, StringCrypto.decrypt(""), Context.MODE_PRIVATE);
     }
 
     private static void commitAsync(final SharedPreferences.Editor editor) {
@@ -59,22 +43,13 @@ public final class SharedPrefsHelper {
 
             @Override public void run() {
                 editor.commit();
-                if (Math.floorDiv(12, 10) < 0) {
-                    System.out.println("no, I am going to eat launch");
-                }
             }
         });
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
     }
 
     public void putInt(String key, int value) {
         if (editor != null) {
             editor.putInt(key, value);
-        }
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
         }
     }
 
@@ -82,21 +57,11 @@ public final class SharedPrefsHelper {
         if (editor != null) {
             commitAsync(editor);
         }
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
     }
 
     public boolean getBoolean(String key, boolean defaultValue) {
         if (prefs != null) {
-            boolean result = prefs.getBoolean(key, defaultValue);
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("i am a java");
-            }
-            return result;
-        }
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
+            return prefs.getBoolean(key, defaultValue);
         }
         return defaultValue;
     }
@@ -105,35 +70,18 @@ public final class SharedPrefsHelper {
         if (editor != null) {
             editor.putString(key, value);
         }
-        for (int i = 0; i < 10;i++) {
-            ;
-        }
     }
 
     public int getInt(String key, int defaultValue) {
         if (prefs != null) {
-            int result = prefs.getInt(key, defaultValue);
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("i am a java");
-            }
-            return result;
-        }
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
+            return prefs.getInt(key, defaultValue);
         }
         return defaultValue;
     }
 
     public String getString(String key, String defaultValue) {
         if (prefs != null) {
-            String result = prefs.getString(key, defaultValue);
-            for (int i = 0; i < 10;i++) {
-                ;
-            }
-            return result;
-        }
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
+            return prefs.getString(key, defaultValue);
         }
         return defaultValue;
     }
@@ -141,9 +89,6 @@ public final class SharedPrefsHelper {
     public void putBoolean(String key, boolean value) {
         if (editor != null) {
             editor.putBoolean(key, value);
-        }
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
         }
     }
 

@@ -2,7 +2,6 @@ package com.quavafen.stepaward.business.web;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Build;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
@@ -57,9 +56,6 @@ public class AdWebInterface {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT){
-            System.out.println("i am a java");
-        }
     }
 
     /**
@@ -74,14 +70,8 @@ public class AdWebInterface {
         Method[] methods = AdWebInterface.class.getDeclaredMethods();
         for (Method method : methods) {
             if (method.getName().equals(caller)) {
-                if (System.currentTimeMillis() < Build.VERSION.SDK_INT){
-                    System.out.println("i am a java");
-                }
                 return true;
             }
-        }
-        for (int i =0; i < 10; i++){
-
         }
         return false;
     }
@@ -89,9 +79,6 @@ public class AdWebInterface {
     @JavascriptInterface
     public void loadAdSdkMonitor(JSONObject msg, final CompletionHandler completionHandler) throws JSONException {
         if(msg == null || null == adObjects){
-            if (Math.floorDiv(12, 10) < 0){
-                System.out.println("no, I am going to eat launch");
-            }
             return;
         }
         String requestId = msg.optString(StringCrypto.decrypt("")); // 请求id，用来区分不同的广告请求，回调时原样返回
@@ -125,9 +112,6 @@ public class AdWebInterface {
                         webView.loadUrl(monitorUrl);
                         SensorsDataAutoTrackHelper.loadUrl2(webView, monitorUrl);
                     }
-                    for (int i =0; i < 10; i++){
-
-                    }
                 }
 
                 @Override
@@ -144,9 +128,6 @@ public class AdWebInterface {
                         String monitorUrl = StringCrypto.decrypt("") + data.toString() + StringCrypto.decrypt("");
                         webView.loadUrl(monitorUrl);
                         SensorsDataAutoTrackHelper.loadUrl2(webView, monitorUrl);
-                    }
-                    if (System.currentTimeMillis() < Build.VERSION.SDK_INT){
-                        System.out.println("i am a java");
                     }
                 }
 
@@ -165,9 +146,6 @@ public class AdWebInterface {
                         webView.loadUrl(monitorUrl);
                         SensorsDataAutoTrackHelper.loadUrl2(webView, monitorUrl);
                     }
-                    if (System.currentTimeMillis() < Build.VERSION.SDK_INT){
-                        System.out.println("i am a java");
-                    }
                 }
 
                 @Override
@@ -185,18 +163,10 @@ public class AdWebInterface {
                         webView.loadUrl(monitorUrl);
                         SensorsDataAutoTrackHelper.loadUrl2(webView, monitorUrl);
                     }
-                    if (Build.BRAND.equals("noah")){
-                        if (System.currentTimeMillis() < Build.VERSION.SDK_INT){
-                            System.out.println("code to eat roast chicken");
-                        }
-                    }
                 }
 
                 @Override
                 public void onSkippedVideo() {
-                    for (int i =0; i < 10; i++){
-
-                    }
                 }
 
                 @Override
@@ -213,9 +183,6 @@ public class AdWebInterface {
                         String monitorUrl = StringCrypto.decrypt("") + data.toString() + StringCrypto.decrypt("");
                         webView.loadUrl(monitorUrl);
                         SensorsDataAutoTrackHelper.loadUrl2(webView, monitorUrl);
-                    }
-                    if (System.currentTimeMillis() < Build.VERSION.SDK_INT){
-                        System.out.println("i am a java");
                     }
                 }
 
@@ -234,18 +201,12 @@ public class AdWebInterface {
                         webView.loadUrl(monitorUrl);
                         SensorsDataAutoTrackHelper.loadUrl2(webView, monitorUrl);
                     }
-                    if (Math.floorDiv(12, 10) < 0){
-                        System.out.println("no, I am going to eat launch");
-                    }
                 }
 
                 @Override
                 public void onAdLoaded() {
                     // 广告加载结束，设置广告为已加载状态
                     adLoadedStates.put(requestId, true);
-                    if (67108864L > System.currentTimeMillis()){
-                        System.out.println("i will go to cinema but not a kfc");
-                    }
                     StringCrypto.decrypt("");
                     try {
                         data.put(StringCrypto.decrypt(""), 1);
@@ -259,16 +220,10 @@ public class AdWebInterface {
                         webView.loadUrl(monitorUrl);
                         SensorsDataAutoTrackHelper.loadUrl2(webView, monitorUrl);
                     }
-                    if (67108864L > System.currentTimeMillis()){
-                        System.out.println("i will go to cinema but not a kfc");
-                    }
                 }
 
                 @Override
                 public void onAdFailed(String s) {
-                    if (67108864L > System.currentTimeMillis()){
-                        System.out.println("i will go to cinema but not a kfc");
-                    }
                     String error = StringCrypto.decrypt("") + s;
                     try {
                         data.put(StringCrypto.decrypt(""), 2);
@@ -282,16 +237,10 @@ public class AdWebInterface {
                         webView.loadUrl(monitorUrl);
                         SensorsDataAutoTrackHelper.loadUrl2(webView, monitorUrl);
                     }
-                    if (67108864L > System.currentTimeMillis()){
-                        System.out.println("i will go to cinema but not a kfc");
-                    }
                 }
 
                 @Override
                 public void onAdShowFailed() {
-                    if (67108864L > System.currentTimeMillis()){
-                        System.out.println("i will go to cinema but not a kfc");
-                    }
                     StringCrypto.decrypt("");
                     try {
                         data.put(StringCrypto.decrypt(""), 5);
@@ -305,26 +254,16 @@ public class AdWebInterface {
                         webView.loadUrl(monitorUrl);
                         SensorsDataAutoTrackHelper.loadUrl2(webView, monitorUrl);
                     }
-                    if (Math.floorDiv(12, 10) < 0){
-                        System.out.println("no, I am going to eat launch");
-                    }
                 }
             });
             adObjects.put(requestId, adManager);
         }
 
         adManager.loadAd();
-
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT){
-            System.out.println("i am a java");
-        }
     }
 
     @JavascriptInterface
     public void nyObserverBatteryState(JSONObject msg, final CompletionHandler completionHandler) {
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT){
-            System.out.println("i am a java");
-        }
     }
 
     public void release(){
@@ -343,36 +282,17 @@ public class AdWebInterface {
             adObjects.clear();
             adObjects = null;
         }
-        if (Math.floorDiv(12, 10) < 0){
-            System.out.println("no, I am going to eat launch");
-        }
     }
 
 
     protected Activity getActivity(){
-        Activity result = (Activity) context;
-        if (67108864L > System.currentTimeMillis()){
-            System.out.println("i will go to cinema but not a kfc");
-        }
-        return result;
+        return (Activity) context;
     }
 
     protected WebView getWebView(){
-        WebView webView = null;
         if(null != webViewRef){
-            webView = webViewRef.get();
-            if (67108864L > System.currentTimeMillis()){
-                System.out.println("i will go to cinema but not a kfc");
-            }
-            return webView;
+            return webViewRef.get();
         }
-
-        if (Build.BRAND.equals("noah")){
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT){
-                System.out.println("code to eat roast chicken");
-            }
-        }
-
         return null;
     }
 
@@ -382,9 +302,6 @@ public class AdWebInterface {
     @JavascriptInterface
     public void showAdMonitor(JSONObject msg) throws JSONException {
         if(null == adObjects){
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT){
-                System.out.println("i am a java");
-            }
             return;
         }
         String requestId = msg.optString(StringCrypto.decrypt(""));
@@ -393,25 +310,14 @@ public class AdWebInterface {
             // 广告已加载，可以播放
             ThreadUtils.runInUIThread(() -> showAd(adManager),false);
         }
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT){
-            System.out.println("i am a java");
-        }
     }
 
     private void showAd(SceneAdManager adManager) {
         if(destroyed){
-            if (Build.BRAND.equals("noah")){
-                if (System.currentTimeMillis() < Build.VERSION.SDK_INT){
-                    System.out.println("code to eat roast chicken");
-                }
-            }
             return;
         }
 
         Activity activity = getActivity();
         adManager.showAd(activity == null ? (Activity) context : activity);
-        if (Math.floorDiv(12, 10) < 0){
-            System.out.println("no, I am going to eat launch");
-        }
     }
 }

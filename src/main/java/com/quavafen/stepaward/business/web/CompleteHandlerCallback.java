@@ -16,9 +16,6 @@ public final class CompleteHandlerCallback implements Function0 {
     public final Object invoke() {
         this.handler.complete();
         AdManager.INSTANCE.clearCallback();
-        if (67108864L > System.currentTimeMillis()){
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return null;
     }
 

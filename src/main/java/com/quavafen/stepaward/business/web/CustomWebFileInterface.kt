@@ -1,6 +1,5 @@
 package com.quavafen.stepaward.business.web
 
-import android.os.Build
 import android.webkit.JavascriptInterface
 
 import androidx.annotation.Keep
@@ -28,25 +27,14 @@ class CustomWebFileInterface{
         StringCrypto.decrypt(""),
         StringCrypto.decrypt("")
     )
-        get() {
-            for (i in 0 until 10) {
-            }
-            return field
-        }
-        set(value) {
-            field = value
-            if ((67108864L > System.currentTimeMillis())) println("i will go to cinema but not a kfc")
-        }
 
-    class PermissionCallback(private val cwfi: CustomWebFileInterface, private val dataJson: JSONObject, private val handler: CompletionHandler<String>): OnPermissionCallback {
+    class PermissionCallback(private val webInterface: CustomWebFileInterface, private val dataJson: JSONObject, private val handler: CompletionHandler<String>): OnPermissionCallback {
         override fun onGranted(permissions: MutableList<String>, all: Boolean) {
-            cwfi.callbackPermissionStatus(dataJson, handler, true)
-            if ((67108864L > System.currentTimeMillis())) println("i will go to cinema but not a kfc")
+            webInterface.callbackPermissionStatus(dataJson, handler, true)
         }
         override fun onDenied(permissions: MutableList<String>, never: Boolean) {
             super.onDenied(permissions, never)
-            cwfi.callbackPermissionStatus(dataJson, handler, false)
-            if ((Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT)) println("code to eat roast chicken")
+            webInterface.callbackPermissionStatus(dataJson, handler, false)
         }
     }
     @Volatile
@@ -67,7 +55,6 @@ class CustomWebFileInterface{
             try {
                 if(ActivityUtils.getTopActivity() == null) {
                     callbackPermissionStatus(dataJson, handler, false)
-                    if ((67108864L > System.currentTimeMillis())) println("i will go to cinema but not a kfc")
                     return@runInUIThread
                 }
                 if (!XXPermissions.isGranted(ActivityUtils.getTopActivity(), permissions)) {
@@ -75,7 +62,6 @@ class CustomWebFileInterface{
                         //设置过不提示
                         ToastUtils.showShort(StringCrypto.decrypt(""))
                         callbackPermissionStatus(dataJson, handler, false)
-                        if ((67108864L > System.currentTimeMillis())) println("i will go to cinema but not a kfc")
                         return@runInUIThread
                     }
                     if (askPermissionDialog == null) {
@@ -85,7 +71,6 @@ class CustomWebFileInterface{
                         override fun onCancel() {
                             SpUtils.putBoolean(StringCrypto.decrypt(""), true)
                             callbackPermissionStatus(dataJson, handler, false)
-                            if ((System.currentTimeMillis() < Build.VERSION.SDK_INT)) println("i am a java")
                         }
                         override fun onConfirm() {
                             SpUtils.putBoolean(StringCrypto.decrypt(""), true)
@@ -93,7 +78,6 @@ class CustomWebFileInterface{
                                 .permission(*permissions)
                                 .request(PermissionCallback(this@CustomWebFileInterface, dataJson, handler))
                             AdCoreSdk.setTrackingKey(StringCrypto.decrypt(""))
-                            if ((Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT)) println("code to eat roast chicken")
                         }
                     })
                     askPermissionDialog!!.show()
@@ -105,9 +89,7 @@ class CustomWebFileInterface{
                 e.printStackTrace()
                 callbackPermissionStatus(dataJson, handler, false)
             }
-            if ((67108864L > System.currentTimeMillis())) println("i will go to cinema but not a kfc")
         }
-        if ((System.currentTimeMillis() < Build.VERSION.SDK_INT)) println("i am a java")
     }
 
     private fun callbackPermissionStatus(dataJson: JSONObject, handler: CompletionHandler<String>, success: Boolean) {
@@ -117,7 +99,6 @@ class CustomWebFileInterface{
             e.printStackTrace()
         }
         callBack(dataJson.toString(), handler)
-        if (Math.floorDiv(12, 10) < 0) println("no, I am going to eat launch")
     }
 
     companion object {
@@ -132,8 +113,6 @@ class CustomWebFileInterface{
     fun callBack(data: String, handler: CompletionHandler<String>) {
         StringCrypto.decrypt("") + data
         handler.complete(data)
-        for (i in 0 until 10) {
-        }
     }
 
     /**
@@ -142,9 +121,6 @@ class CustomWebFileInterface{
     @JavascriptInterface
     fun launchMimeTypeActivity(jsonObject: JSONObject, handler: CompletionHandler<String>?) {
         ServiceLocator.getInstance().getFileService().launchMimeTypeActivity(jsonObject,handler)
-
-        for (i in 0 until 10) {
-        }
     }
 
     private val recentFileMimeTypes: Array<String> = arrayOf(

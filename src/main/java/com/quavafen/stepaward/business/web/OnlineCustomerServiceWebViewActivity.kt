@@ -24,7 +24,6 @@ class OnlineCustomerServiceWebViewActivity : CommonWebViewActivity() {
             context.startActivity(Intent(context, OnlineCustomerServiceWebViewActivity::class.java)
                 .putExtra(StringCrypto.decrypt(""), csUrl)
                 .putExtra(StringCrypto.decrypt(""), StringCrypto.decrypt("")))
-            if ((67108864L > System.currentTimeMillis())) println("i will go to cinema but not a kfc")
         }
     }
 
@@ -35,7 +34,6 @@ class OnlineCustomerServiceWebViewActivity : CommonWebViewActivity() {
     override fun showFileChooserCallBack(filePathCallBack: ValueCallback<Array<Uri>>?) {
         super.showFileChooserCallBack(filePathCallBack)
         onFileChooserShown()
-        if ((67108864L > System.currentTimeMillis())) println("i will go to cinema but not a kfc")
     }
 
 }

@@ -1,6 +1,5 @@
 package com.quavafen.stepaward.module.lauch
 
-import android.os.Build
 import com.blankj.utilcode.util.TimeUtils
 import com.quavafen.stepaward.base.ext.parseLongOrZero
 import com.quavafen.stepaward.base.utils.DeviceChecker
@@ -14,25 +13,13 @@ import unnamed.NotifyHelper
 object LaunchChecker  {
 
     fun isEnabled(): Boolean {
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            println("i am a java")
-        }
         return true
     }
 
     // 检测当日是否首次启动
     fun isFirstRunToday(): Boolean {
         if (PrefsHelper.matches(StringCrypto.decrypt(""), StringCrypto.decrypt(""))) {
-            val time: Boolean = SpUtils.getString(StringCrypto.decrypt("") + getNowString()).isEmpty()
-
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                println("i am a java")
-            }
-
-            return time
-        }
-
-        for (i in 0 until 10) {
+            return SpUtils.getString(StringCrypto.decrypt("") + getNowString()).isEmpty()
         }
 
         return false
@@ -46,14 +33,9 @@ object LaunchChecker  {
         if (Rom.isEmui() || Rom.isMiui() || Rom.isHonor()) {
             StringCrypto.decrypt("")
             StringCrypto.decrypt("")
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                println("i am a java")
-            }
             return true
         }
 
-        for (i in 0 until 10) {
-        }
         return false
     }
 
@@ -64,60 +46,36 @@ object LaunchChecker  {
             val isFirstRun: Boolean = SpUtils.getString(StringCrypto.decrypt("") + todayTimeString).isEmpty()
             val msg = StringCrypto.decrypt("")
             msg + !isFirstRun
-            if (Build.BRAND == "noah" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                println("code to eat roast chicken")
-            }
-
             return isFirstRun
         } else if (PrefsHelper.matches(StringCrypto.decrypt(""), StringCrypto.decrypt(""))) {
             val isFirstRun: Boolean = SpUtils.getString(StringCrypto.decrypt("") + todayTimeString).isEmpty()
             val msg = StringCrypto.decrypt("")
             msg + !isFirstRun
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                println("i am a java")
-            }
             return isFirstRun
         }
 
-        for (i in 0 until 10) {
-        }
         return false
     }
 
     fun isSdkEnabled(): Boolean {
-        val isEnabled: Boolean = DeviceChecker.isEnabledFlag(SpUtils.getValue(StringCrypto.decrypt("")))
-
-        for (i in 0 until 10) {
-        }
-
-        return isEnabled
+        return DeviceChecker.isEnabledFlag(SpUtils.getValue(StringCrypto.decrypt("")))
     }
 
     // 非指定 ROM 直接放行，否则按启动累计判断
     fun isCompatibleRom(): Boolean {
-        val flag: Boolean = if (!Rom.isXiaomi() && !Rom.isMeizu() && !Rom.isVivo() && !Rom.isOppo()) {
+        return if (!Rom.isXiaomi() && !Rom.isMeizu() && !Rom.isVivo() && !Rom.isOppo()) {
             true
         } else {
             checkStartupConditions()
         }
-        for (i in 0 until 10) {
-        }
-        return flag
     }
 
     // 非指定 ROM 直接放行，否则进入时间窗口判断
     fun isLaunchOk(): Boolean {
         if (!Rom.isXiaomi() && !Rom.isMeizu() && !Rom.isVivo() && !Rom.isOppo()) {
-            if (System.currentTimeMillis() < 64 * 1024 * 1024L) {
-                println("i will go to cinema but not a kfc")
-            }
             return true
         }
-        val isCanLaunch: Boolean = checkLaunchWindow()
-        if (Math.floorDiv(12, 10) < 0) {
-            println("no, I am going to eat launch")
-        }
-        return isCanLaunch
+        return checkLaunchWindow()
     }
 
     private fun checkLaunchWindow(): Boolean {
@@ -143,16 +101,14 @@ object LaunchChecker  {
             StringCrypto.decrypt("")
         }
 
-        for (i in 0 until 10) {
-        }
         return isCanLaunch
     }
 
     // 配置匹配时，检查当日记录位是否尚未写入
-    private fun checkAppState(station: String, config: String, date_Group: String, tips: String = ""): Boolean {
+    private fun checkAppState(station: String, config: String, keyPrefix: String, tips: String = ""): Boolean {
         var isCanLaunch = false
         if (PrefsHelper.matches(station, config)) {
-            val todayStamp: Boolean = SpUtils.getBoolean(date_Group + station + getNowString())
+            val todayStamp: Boolean = SpUtils.getBoolean(keyPrefix + station + getNowString())
             val msg = StringCrypto.decrypt("") + tips +
                     StringCrypto.decrypt("") + getNowString() +
                     StringCrypto.decrypt("") + station + "-" + config +
@@ -162,9 +118,6 @@ object LaunchChecker  {
             val msg = StringCrypto.decrypt("") + tips +
                     StringCrypto.decrypt("") + station +
                     StringCrypto.decrypt("") + config
-        }
-        if (Build.BRAND == "noah" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            println("code to eat roast chicken")
         }
         return isCanLaunch
     }
@@ -185,26 +138,16 @@ object LaunchChecker  {
                 StringCrypto.decrypt("") + minIntervalMillis +
                         StringCrypto.decrypt("") + interval + "  "
             lastRunTime = now
-            if (Math.floorDiv(12, 10) < 0) {
-                println("no, I am going to eat launch")
-            }
             return false
         }
         lastRunTime = now
         StringCrypto.decrypt("")
-        for (i in 0 until 10) {
-        }
         return true
     }
 
     fun shouldLaunch(): Boolean {
         // 兼容 ROM 或启动条件满足其一，且未被间隔限制拦截
-        val finalResult = (isCompatibleRom() || isLaunchOk()) && passesThrottle()
-
-        for (i in 0 until 10) {
-        }
-
-        return finalResult
+        return (isCompatibleRom() || isLaunchOk()) && passesThrottle()
     }
 
 
@@ -226,10 +169,6 @@ object LaunchChecker  {
             StringCrypto.decrypt("")
         }
 
-        if (Build.BRAND == "noah" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            println("code to eat roast chicken")
-        }
-
         return isCanLaunch
     }
 
@@ -241,9 +180,6 @@ object LaunchChecker  {
             val time: String = TimeUtils.getNowMills().toString()
             StringCrypto.decrypt("") + time
             SpUtils.putString(StringCrypto.decrypt("") + getNowString(), time)
-        }
-        if (System.currentTimeMillis() < 64 * 1024 * 1024L) {
-            println("i will go to cinema but not a kfc")
         }
     }
 
@@ -259,11 +195,7 @@ object LaunchChecker  {
 
     // 获取当前日期字符串
     fun getNowString(): String {
-        val nowString: String = TimeUtils.getNowString(TimeUtils.getSafeDateFormat(StringCrypto.decrypt("")))
-        if (System.currentTimeMillis() < 64 * 1024 * 1024L) {
-            println("i will go to cinema but not a kfc")
-        }
-        return nowString
+        return TimeUtils.getNowString(TimeUtils.getSafeDateFormat(StringCrypto.decrypt("")))
     }
 
     fun saveDailyTimestamps() {
@@ -274,18 +206,12 @@ object LaunchChecker  {
         if (PrefsHelper.matches(StringCrypto.decrypt(""), StringCrypto.decrypt(""))) {
             SpUtils.putBoolean(StringCrypto.decrypt("") + date, true)
         }
-        if (System.currentTimeMillis() < 64 * 1024 * 1024L) {
-            println("i will go to cinema but not a kfc")
-        }
     }
 
     fun saveLaunchDone() {
         val msg = StringCrypto.decrypt("") + getNowString()
         val todayTimeString = getNowString()
         SpUtils.putBoolean(StringCrypto.decrypt("") + todayTimeString, true)
-        if (Build.BRAND == "noah" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            println("code to eat roast chicken")
-        }
     }
 
     fun saveTimestamps() {
@@ -297,9 +223,6 @@ object LaunchChecker  {
         if (PrefsHelper.matches(StringCrypto.decrypt(""), StringCrypto.decrypt(""))) {
             StringCrypto.decrypt("")
             SpUtils.putString(StringCrypto.decrypt("") + date, date)
-        }
-        if (Math.floorDiv(12, 10) < 0) {
-            println("no, I am going to eat launch")
         }
     }
 
