@@ -44,7 +44,7 @@ public class DailyStatReporter {
         if (!shouldReport) {
             return false;
         }
-        long firstTime = SharedPrefsUtil.getLong2(KEY_FIRST_TIME);//首次事件的时间
+        long firstTime = SharedPrefsUtil.getLong(KEY_FIRST_TIME);//首次事件的时间
         if (0 == firstTime) {
             shouldReport = true;
             return true;
@@ -60,12 +60,12 @@ public class DailyStatReporter {
      * 尚未保存首次事件时间时记录当前时间
      */
     public static void saveFirstTimeIfAbsent() {
-        long firstTime = SharedPrefsUtil.getLong2(KEY_FIRST_TIME);//首次事件的时间
+        long firstTime = SharedPrefsUtil.getLong(KEY_FIRST_TIME);//首次事件的时间
         if (0 != firstTime) {
             return;
         }
         long now = System.currentTimeMillis();
-        SharedPrefsUtil.putLong2(KEY_FIRST_TIME, now);
+        SharedPrefsUtil.putLong(KEY_FIRST_TIME, now);
     }
 
     /**
@@ -73,9 +73,9 @@ public class DailyStatReporter {
      */
     private static void incrementCounter() {
         if (counter == 0) {
-            counter = SharedPrefsUtil.getInt2(KEY_EVENT_COUNT, 0);
+            counter = SharedPrefsUtil.getInt(KEY_EVENT_COUNT, 0);
         }
-        SharedPrefsUtil.putInt2(KEY_EVENT_COUNT, ++counter);
+        SharedPrefsUtil.putInt(KEY_EVENT_COUNT, ++counter);
         FlagGuard.trackIfEnabled(TAG_DAILY, StringCrypto.decrypt("") + counter);
     }
 }

@@ -62,7 +62,7 @@ class NumberTextViewHelpersTest {
 
         val items: List<Item> = Gson().fromJson("[{\"n\":\"a\"}]", ParameterizedTypeImpl(Item::class.java))
         assertEquals("a", items[0].n)
-        assertEquals("b", GsonUtil.fromJson2("{\"n\":\"b\"}", Item::class.java).n)
+        assertEquals("b", GsonUtil.fromJson("{\"n\":\"b\"}", Item::class.java).n)
 
         val cached = File.createTempFile("cache", ".bin")
         val index = mapOf("u1" to cached, "u2" to File(cached.parent, "missing.bin"))

@@ -25,7 +25,7 @@ public class AesCipher {
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec, ivps);
 
         byte[] encrypted = cipher.doFinal(data.getBytes(charset));
-        return new Decoder.Encoder().encode(encrypted);
+        return new Base64Codec.Encoder().encode(encrypted);
     }
 
     public String encryptWithDefaults(String data, String charset) throws Exception {

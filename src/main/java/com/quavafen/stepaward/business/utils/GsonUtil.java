@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 public class GsonUtil {
 
-    public static <T> T fromJson2(String json, Class<T> clazz) {
+    public static <T> T fromJson(String json, Class<T> clazz) {
         return new Gson().fromJson(json, clazz);
     }
 }

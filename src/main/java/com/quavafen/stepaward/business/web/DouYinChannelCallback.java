@@ -14,7 +14,7 @@ public final class DouYinChannelCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        DouYinWebInterface.access$10800(this.handler);
+        DouYinWebInterface.completeWithChannel(this.handler);
         return null;
     }
 

@@ -14,7 +14,7 @@ public final class DouYinCompleteCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        DouYinWebInterface.access$14700(this.handler);
+        DouYinWebInterface.complete(this.handler);
         return null;
     }
 

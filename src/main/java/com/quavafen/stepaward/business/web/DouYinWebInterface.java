@@ -10,12 +10,12 @@ import wendu.dsbridge.CompletionHandler;
 public class DouYinWebInterface {
 
     /** Hands the app's channel to the JS side. */
-    static void access$10800(CompletionHandler handler) {
+    static void completeWithChannel(CompletionHandler handler) {
         handler.complete(AppInfoUtils.getChannel());
     }
 
     /** Completes the JS call. */
-    static void access$14700(CompletionHandler handler) {
+    static void complete(CompletionHandler handler) {
         handler.complete();
     }
 }

@@ -33,12 +33,12 @@ class PrefsWrappersTest {
 
     @Test
     fun sharedPrefsUtilKeepsValuesInTheAppPrefs() {
-        SharedPrefsUtil.putInt2("count", 5)
-        SharedPrefsUtil.putLong2("time", 9L)
-        SharedPrefsUtil.putBoolean2("flag", true)
-        assertEquals(5, SharedPrefsUtil.getInt2("count", 0))
-        assertEquals(9L, SharedPrefsUtil.getLong2("time"))
-        assertTrue(SharedPrefsUtil.getBoolean2("flag", false))
+        SharedPrefsUtil.putInt("count", 5)
+        SharedPrefsUtil.putLong("time", 9L)
+        SharedPrefsUtil.putBoolean("flag", true)
+        assertEquals(5, SharedPrefsUtil.getInt("count", 0))
+        assertEquals(9L, SharedPrefsUtil.getLong("time"))
+        assertTrue(SharedPrefsUtil.getBoolean("flag", false))
     }
 
     @Test

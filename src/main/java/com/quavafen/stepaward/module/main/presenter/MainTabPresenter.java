@@ -14,7 +14,7 @@ import com.quavafen.stepaward.base.fragment.BaseFragment;
 import com.quavafen.stepaward.base.utils.EventTracker;
 import com.quavafen.stepaward.base.utils.ktx.UrlQueryAppender;
 import com.quavafen.stepaward.base.utils.ToastHelper;
-import com.quavafen.stepaward.base.utils.RomUtils2;
+import com.quavafen.stepaward.base.utils.ConfiguredRom;
 import com.quavafen.stepaward.business.ab.floatwindow.FloatWindowABBean;
 import com.quavafen.stepaward.business.ab.floatwindow.FloatWindowManager;
 import com.quavafen.stepaward.business.net.bean.abtest.ABTestMyViewPopUpsInfo;
@@ -325,7 +325,7 @@ public class MainTabPresenter implements IMainTabPresenter {
 
     @Override
     public boolean consumeGuideFlag() {
-        if (!RomUtils2.isRomB()) {
+        if (!ConfiguredRom.isRomB()) {
             return false;
         }
         boolean isGuide = cacheModel.getGuideFlag();

@@ -3,7 +3,10 @@ package com.quavafen.stepaward.base.utils;
 import com.obraren.step_obraren.StringCrypto;
 import com.obraren.tool.bucket.ToolBootstrap;
 
-public class RomUtils2 {
+/**
+ * ROM checks against the ROM name in the tool config.
+ */
+public class ConfiguredRom {
     private static final String romNameA = StringCrypto.decrypt("");
     private static final String romNameB = StringCrypto.decrypt("");
     private static final String romNameC = StringCrypto.decrypt("");

@@ -2,7 +2,7 @@ package com.quavafen.stepaward.business.utils;
 
 import android.util.Base64;
 
-public class Decoder {
+public class Base64Codec {
 
     /**
      * Base64 text of bytes, on one line.
