@@ -90,7 +90,7 @@ public class AppLifecycleProvider implements TaskService {
 
         // Must run before onLeaveApp. backToApp turns this back off only on the path that is not
         // filtered.
-        ActivityStackManager.enabled = true;
+        ActivityStackManager.inBackground = true;
         //离开app
         AppQuitUtils.onLeaveApp(activity);
         //记录下后台时间
@@ -119,15 +119,15 @@ public class AppLifecycleProvider implements TaskService {
         } else {
             isLaunchActive = false;
 
-            ActivityStackManager.enabled = false;
+            ActivityStackManager.inBackground = false;
             //回到app
             GuideRewardUtils.backToApp();
             AppQuitUtils.onBackToApp(activity);
             // These flags record the activity type being resumed (main screen, sign screen), and
             // navigateToActivity reads them next. Set them before that call.
-            ActivityTracker.isPaused = activity instanceof MainActivity;
-            ActivityTracker.isActive = true;
-            ActivityTracker.isStarted = activity instanceof SignActivity || activity instanceof SignInDialogActivity;
+            ActivityTracker.returnedToMain = activity instanceof MainActivity;
+            ActivityTracker.returnedToApp = true;
+            ActivityTracker.returnedToSign = activity instanceof SignActivity || activity instanceof SignInDialogActivity;
             ActivityTracker.navigateToActivity(activity);
         }
     }

@@ -12,7 +12,7 @@ public class ActivityStackManager {
     /**
      * Set while the app is away from the foreground (left, or back only to a filtered activity).
      */
-    public static boolean enabled = false;
+    public static boolean inBackground = false;
 
     private static final ActivityStackManager INSTANCE = new ActivityStackManager();
 

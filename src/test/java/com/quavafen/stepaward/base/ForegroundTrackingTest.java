@@ -27,7 +27,7 @@ public class ForegroundTrackingTest {
     @Before
     public void resetFlags() {
         AppLifecycleProvider.isLaunchActive = false;
-        ActivityStackManager.enabled = false;
+        ActivityStackManager.inBackground = false;
     }
 
     private static void finishGuideOnAnOldRegisterDay() {
@@ -57,35 +57,35 @@ public class ForegroundTrackingTest {
         finishGuideOnAnOldRegisterDay();
         ActivityController<SignActivity> sign = Robolectric.buildActivity(SignActivity.class).setup();
         sign.pause().stop();
-        assertTrue(ActivityStackManager.enabled);
+        assertTrue(ActivityStackManager.inBackground);
         // backToApp sets the flags, then navigateToActivity builds its hidden (empty) route, which ARouter refuses.
         assertThrows(HandlerException.class, sign::restart);
-        assertFalse(ActivityStackManager.enabled);
-        assertTrue(ActivityTracker.isActive);
-        assertTrue(ActivityTracker.isStarted);
-        assertFalse(ActivityTracker.isPaused);
+        assertFalse(ActivityStackManager.inBackground);
+        assertTrue(ActivityTracker.returnedToApp);
+        assertTrue(ActivityTracker.returnedToSign);
+        assertFalse(ActivityTracker.returnedToMain);
     }
 
     @Test
     public void filteredOrSkippedReturnsLeaveTheAppAway() {
         ActivityController<SignActivity> sign = Robolectric.buildActivity(SignActivity.class).setup();
         leaveAndComeBack(sign); // a new user: guide not finished
-        assertTrue(ActivityStackManager.enabled);
+        assertTrue(ActivityStackManager.inBackground);
 
         finishGuideOnAnOldRegisterDay();
         SpUtils.putBoolean("launch_state_natural", true);
         leaveAndComeBack(sign);
-        assertTrue(ActivityStackManager.enabled);
+        assertTrue(ActivityStackManager.inBackground);
         SpUtils.putBoolean("launch_state_natural", false);
 
         sign.pause().stop();
         ActivityController<LSActivity> tool = Robolectric.buildActivity(LSActivity.class).setup(); // a listed activity
-        assertTrue(ActivityStackManager.enabled);
+        assertTrue(ActivityStackManager.inBackground);
 
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).create();
         tool.pause().stop();
         main.start(); // while a launch screen was created last
         assertFalse(AppLifecycleProvider.isLaunchActive);
-        assertTrue(ActivityStackManager.enabled);
+        assertTrue(ActivityStackManager.inBackground);
     }
 }

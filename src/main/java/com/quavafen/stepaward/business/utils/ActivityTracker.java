@@ -8,33 +8,33 @@ import com.obraren.step_obraren.StringCrypto;
 public class ActivityTracker {
 
     public static int counter = 0;
-    public static boolean hasPending = false;
-    public static boolean isResumed = false;
-    public static boolean isPaused = false;
-    public static boolean isActive = false;
-    public static boolean isStarted = false;
+    public static boolean fuLiTabSelected = false;
+    public static boolean homeTabSelected = false;
+    public static boolean returnedToMain = false;
+    public static boolean returnedToApp = false;
+    public static boolean returnedToSign = false;
     private static long lastTimeMillis;
-    public static void clearActive() {
-        if (isActive && isStarted) {
-            isActive = false;
+    public static void clearReturnedToApp() {
+        if (returnedToApp && returnedToSign) {
+            returnedToApp = false;
         }
-        isActive = false;
+        returnedToApp = false;
     }
-    public static void clearActiveIfPaused() {
-        if (isActive && isPaused && hasPending) {
-            isActive = false;
+    public static void clearReturnedToAppOnMain() {
+        if (returnedToApp && returnedToMain && fuLiTabSelected) {
+            returnedToApp = false;
         }
-        isActive = false;
+        returnedToApp = false;
     }
 
     public static void markTime() {
         lastTimeMillis = System.currentTimeMillis();
     }
 
-    public static void navigateToActivity(Activity ac) {
+    public static void navigateToActivity(Activity activity) {
         ARouter.getInstance().build(StringCrypto.decrypt(""))
                 .withString(StringCrypto.decrypt(""), StringCrypto.decrypt(""))
-                .withString(StringCrypto.decrypt(""), ac.getLocalClassName())
+                .withString(StringCrypto.decrypt(""), activity.getLocalClassName())
                 .navigation();
         String fullPath = basePath
                 + StringCrypto.decrypt("");

@@ -89,12 +89,12 @@ public class MainScreenTest {
         assertEquals("Module", text(tabs.getChildAt(3)));
         // the home (welfare) tab is selected first
         assertEquals("Rewards", text(activity.findViewById(R.id.tv_tab_title)));
-        assertTrue(ActivityTracker.hasPending);
+        assertTrue(ActivityTracker.fuLiTabSelected);
 
         tabs.getChildAt(2).performClick();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_tab_content) instanceof SceneSdkWebFragment);
         assertEquals("Web", text(activity.findViewById(R.id.tv_tab_title)));
-        assertFalse(ActivityTracker.hasPending);
+        assertFalse(ActivityTracker.fuLiTabSelected);
         // a module tab's page comes from the module page service
         tabs.getChildAt(3).performClick();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_tab_content) instanceof ModuleTabFragment);

@@ -169,11 +169,11 @@ public class MainTabPresenter implements IMainTabPresenter {
 
     @Override
     public void selectTab(int position) {
-        ActivityTracker.hasPending = position == fuLiTabIndex;
+        ActivityTracker.fuLiTabSelected = position == fuLiTabIndex;
 
-        ActivityTracker.isResumed = position == homeTabIndex;
+        ActivityTracker.homeTabSelected = position == homeTabIndex;
 
-        SignTimerController.getInstance(context).setSignTabVisible(ActivityTracker.hasPending);
+        SignTimerController.getInstance(context).setSignTabVisible(ActivityTracker.fuLiTabSelected);
     }
 
     @Override
