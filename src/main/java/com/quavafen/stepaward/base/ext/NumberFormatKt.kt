@@ -10,14 +10,14 @@ fun formatFloat(
     grouping: Boolean
 ): String {
     // Uses the default locale, so decimal and grouping separators vary by device.
-    val k = NumberFormat.getInstance()
-    k.setGroupingUsed(grouping)
+    val numberFormat = NumberFormat.getInstance()
+    numberFormat.setGroupingUsed(grouping)
     // Equal min and max pin the digit count: 2 digits turns 1.5 into "1.50".
-    k.setMinimumFractionDigits(fractionDigits)
-    k.setMaximumFractionDigits(fractionDigits)
-    k.setRoundingMode(roundingMode)
+    numberFormat.setMinimumFractionDigits(fractionDigits)
+    numberFormat.setMaximumFractionDigits(fractionDigits)
+    numberFormat.setRoundingMode(roundingMode)
 
-    return k.format(value)
+    return numberFormat.format(value)
 }
 
 fun parseDoubleOrZero(value: String?): Double {
@@ -50,13 +50,13 @@ fun formatDouble(
     roundingMode: RoundingMode = RoundingMode.HALF_UP,
     grouping: Boolean = false
 ): String {
-    val k = NumberFormat.getInstance()
-    k.setGroupingUsed(grouping)
-    k.setMinimumFractionDigits(fractionDigits)
-    k.setMaximumFractionDigits(fractionDigits)
+    val numberFormat = NumberFormat.getInstance()
+    numberFormat.setGroupingUsed(grouping)
+    numberFormat.setMinimumFractionDigits(fractionDigits)
+    numberFormat.setMaximumFractionDigits(fractionDigits)
     // With the default HALF_UP, 2.345 at 2 digits gives "2.35" when the double holds at least that
     // value.
-    k.setRoundingMode(roundingMode)
+    numberFormat.setRoundingMode(roundingMode)
 
-    return k.format(value)
+    return numberFormat.format(value)
 }

@@ -73,11 +73,11 @@ public class ChannelUtils {
         }
 
         if (DebugUtils.isDebug()) {
-            String channelPara = DebugChannelConfig.getChannel();
-            if (!TextUtils.isEmpty(channelPara)) {
+            String debugChannel = DebugChannelConfig.getChannel();
+            if (!TextUtils.isEmpty(debugChannel)) {
                 StringCrypto.decrypt("");
                 String message = StringCrypto.decrypt("") + channelCache;
-                return channelPara;
+                return debugChannel;
             }
         }
 

@@ -96,13 +96,13 @@ class FileRecoveryAnalysisView(
                                 }
 
                                 override fun onNext(o: Any) {
-                                    val boolean = o as Permission
-                                    handlePermission(boolean)
+                                    val permission = o as Permission
+                                    handlePermission(permission)
                                 }
 
-                                fun handlePermission(boolean: Permission) {
-                                    if (!boolean.granted) {
-                                        if (boolean.shouldShowRequestPermissionRationale) {
+                                fun handlePermission(permission: Permission) {
+                                    if (!permission.granted) {
+                                        if (permission.shouldShowRequestPermissionRationale) {
                                             ToastUtils.showShort(
                                                 StringCrypto.decrypt("")
                                             )

@@ -17,11 +17,11 @@ object AdGate {
     private val lookupKey = StringCrypto.decrypt("")
 
     @JvmStatic
-   fun runGated(n: () -> Unit, onTick: (Int) -> Unit, c: () -> Unit, f: CoroutineScope){
+   fun runGated(onStart: () -> Unit, onTick: (Int) -> Unit, onFinish: () -> Unit, scope: CoroutineScope){
         LaunchState.current()
         if(LaunchState.current() != StringCrypto.decrypt("")) {
-            n()
-            countDownCoroutines(5, onTick, c, f, 1000L)
+            onStart()
+            countDownCoroutines(5, onTick, onFinish, scope, 1000L)
         }
    }
 }

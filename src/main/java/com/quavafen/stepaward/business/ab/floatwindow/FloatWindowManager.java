@@ -143,16 +143,16 @@ public class FloatWindowManager {
     /**
      * 将接口回调加入到列表中
      */
-    public void addCallback(FloatWindowCallback callbackmody) {
+    public void addCallback(FloatWindowCallback callback) {
         if (pending) {
             //数据未就绪，先挂起回调
             String tag = StringCrypto.decrypt("");
-            callbacks.add(callbackmody);
+            callbacks.add(callback);
 
         } else {
             //如果bean已近处理完毕 那就直接可以拿出来使用
             String tag = StringCrypto.decrypt("") + currentBean;
-            callbackmody.onBeanReady(currentBean);
+            callback.onBeanReady(currentBean);
         }
     }
 
@@ -189,8 +189,7 @@ public class FloatWindowManager {
         //读取本地缓存的配置文件
         private FloatWindowABBean loadBean() {
             String json = prefs.getString(BEAN_KEY, "");
-            FloatWindowABBean bean = FloatWindowABBean.parse(json);
-            return bean;
+            return FloatWindowABBean.parse(json);
         }
 
         //判断今日是否已经更新过配置文件

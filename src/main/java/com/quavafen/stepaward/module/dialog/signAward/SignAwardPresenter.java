@@ -17,14 +17,14 @@ public class SignAwardPresenter extends BasePresenter<SignAwardView> implements 
     private static final String serviceKey = StringCrypto.decrypt("");
     private final SignAwardNetController netController;
 
-    public SignAwardPresenter(Context context, SignAwardView mView) {
-        super(context, mView);
+    public SignAwardPresenter(Context context, SignAwardView view) {
+        super(context, view);
         this.netController = new SignAwardNetController(context);
     }
 
     private void onDoubleAwardResponse(JSONObject jsonObject) {
         if (jsonObject != null && this.mView != null) {
-            ((SignAwardView) this.mView).showDoubleAward();
+            this.mView.showDoubleAward();
         }
     }
 
@@ -53,13 +53,13 @@ public class SignAwardPresenter extends BasePresenter<SignAwardView> implements 
         }
         this.netController.requestSignInAd(3, new Response.Listener<JSONObject>() {
             @Override
-            public void onResponse( JSONObject jSONObject) {
-                if (jSONObject == null || SignAwardPresenter.this.mView == null) {
+            public void onResponse( JSONObject response) {
+                if (response == null || SignAwardPresenter.this.mView == null) {
                     return;
                 }
-                SignInShowAdBean signInShowAdBean = (SignInShowAdBean) JSON.parseObject(jSONObject.toString(), SignInShowAdBean.class);
+                SignInShowAdBean signInShowAdBean = JSON.parseObject(response.toString(), SignInShowAdBean.class);
                 if (SignAwardPresenter.this.mView != null) {
-                    ((SignAwardView) SignAwardPresenter.this.mView).showSignInAd(signInShowAdBean, flag);
+                    SignAwardPresenter.this.mView.showSignInAd(signInShowAdBean, flag);
                 }
             }
         }, new Response.ErrorListener() {

@@ -221,8 +221,8 @@ public class MainTabPresenter implements IMainTabPresenter {
         if (logged || bound) {
             return;
         }
-        final FloatWindowManager fwmanager = FloatWindowManager.getInstance();
-        fwmanager.addCallback(floatWindowABBean -> checkFloatWindow(fwmanager, from, floatWindowABBean));
+        final FloatWindowManager manager = FloatWindowManager.getInstance();
+        manager.addCallback(floatWindowABBean -> checkFloatWindow(manager, from, floatWindowABBean));
     }
 
     private void checkFloatWindow(FloatWindowManager manager, String from, FloatWindowABBean data) {
@@ -242,9 +242,9 @@ public class MainTabPresenter implements IMainTabPresenter {
             return;
         }
 
-        boolean bytask = !from.equals(StringCrypto.decode(""));
+        boolean byTask = !from.equals(StringCrypto.decode(""));
 
-        view.setFloatWindowVisible(bytask);
+        view.setFloatWindowVisible(byTask);
     }
 
     private void dispatchTabs(final List<MainTabBean> tabs) {
@@ -500,8 +500,7 @@ public class MainTabPresenter implements IMainTabPresenter {
     }
 
     private BaseFragment createWebFragment(String url) {
-        SceneSdkWebFragment webFragment = new SceneSdkWebFragment();
-        return webFragment;
+        return new SceneSdkWebFragment();
     }
 
     @Override
