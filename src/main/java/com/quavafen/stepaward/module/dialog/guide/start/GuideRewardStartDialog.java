@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.obraren.step_obraren.R;
-import com.quavafen.stepaward.base.ext.VMKtKt;
+import com.quavafen.stepaward.base.ext.VMKt;
 import com.quavafen.stepaward.business.net.bean.account.UserInfo;
 import com.xm.ark.ext.SceneAdManager;
 
@@ -44,7 +44,7 @@ public class GuideRewardStartDialog extends Activity implements UserInfoCallback
         loader = new GuideRewardStartLoader(this, this);
         loader.loadUserInfo();
         scope = CoroutineScopeKt.MainScope();
-        VMKtKt.countDownCoroutines(CLOSE_SECONDS, new GuideRewardStartCountAction(this), () -> Unit.INSTANCE,
+        VMKt.countDownCoroutines(CLOSE_SECONDS, new GuideRewardStartCountAction(this), () -> Unit.INSTANCE,
                 scope, 1000L);
     }
 
