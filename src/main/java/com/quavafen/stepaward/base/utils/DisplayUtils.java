@@ -45,8 +45,8 @@ public class DisplayUtils {
 
     private static void updateRealScreenSize(Context context) {
         if (context != null) {
-            WindowManager mWindowManager = (WindowManager) context.getSystemService(StringCrypto.decrypt(""));
-            Display display = mWindowManager.getDefaultDisplay();
+            WindowManager windowManager = (WindowManager) context.getSystemService(StringCrypto.decrypt(""));
+            Display display = windowManager.getDefaultDisplay();
             try {
                 if (null == displayClass) {
                     displayClass = Class.forName(StringCrypto.decrypt(""));

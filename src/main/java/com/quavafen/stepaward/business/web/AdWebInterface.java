@@ -223,8 +223,8 @@ public class AdWebInterface {
                 }
 
                 @Override
-                public void onAdFailed(String s) {
-                    String error = StringCrypto.decrypt("") + s;
+                public void onAdFailed(String message) {
+                    String error = StringCrypto.decrypt("") + message;
                     try {
                         data.put(StringCrypto.decrypt(""), 2);
                         completionHandler.complete(data.toString());

@@ -38,10 +38,10 @@ object AdStateManager {
                         StringCrypto.decrypt("")
                     }
 
-                    override fun onAdFailed(s: String?) {
-                        super.onAdFailed(s)
+                    override fun onAdFailed(message: String?) {
+                        super.onAdFailed(message)
                         adStates[activity.localClassName] = false
-                        StringCrypto.decrypt("") + s
+                        StringCrypto.decrypt("") + message
                     }
 
                     override fun onAdShowed() {

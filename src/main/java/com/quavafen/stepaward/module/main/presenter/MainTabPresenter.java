@@ -248,9 +248,9 @@ public class MainTabPresenter implements IMainTabPresenter {
     }
 
     private void dispatchTabs(final List<MainTabBean> tabs) {
-        long tagAdTime = System.currentTimeMillis() - LaunchActivity.launchStartTime;
-        String valueUS = String.valueOf(tagAdTime);
-        EventTracker.trackWithParams(StringCrypto.decode(""), StringCrypto.decode(""), StringCrypto.decode(""), StringCrypto.decode(""), valueUS);
+        long sinceLaunch = System.currentTimeMillis() - LaunchActivity.launchStartTime;
+        String sinceLaunchText = String.valueOf(sinceLaunch);
+        EventTracker.trackWithParams(StringCrypto.decode(""), StringCrypto.decode(""), StringCrypto.decode(""), StringCrypto.decode(""), sinceLaunchText);
         if (released) {
             return;
         }
