@@ -33,7 +33,7 @@ public class SecurityLottieAnimationView extends LottieAnimationView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             cancelAnimation();
         }
     }
@@ -41,7 +41,7 @@ public class SecurityLottieAnimationView extends LottieAnimationView {
     @MainThread
     @Override
     public void playAnimation() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 super.playAnimation();
             } catch (Exception exception) {
@@ -58,7 +58,7 @@ public class SecurityLottieAnimationView extends LottieAnimationView {
     @Override
     public void addAnimatorListener(Animator.AnimatorListener listener) {
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 super.addAnimatorListener(listener);
             } else {
                 //android 版本较低直接用3500表现动画播放已结束

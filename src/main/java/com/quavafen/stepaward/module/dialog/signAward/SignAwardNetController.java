@@ -2,6 +2,7 @@ package com.quavafen.stepaward.module.dialog.signAward;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.xm.ark.base.net.BaseNetController;
 import com.obraren.step_obraren.StringCrypto;
@@ -22,7 +23,7 @@ public class SignAwardNetController extends BaseNetController {
         String url = getUrl(StringCrypto.decrypt(""));
         try {
             JSONObject json = new JSONObject();
-            requestBuilder().Url(url).Json(json).Success(listener).Fail(errorListener).Method(1).build().request();
+            requestBuilder().Url(url).Json(json).Success(listener).Fail(errorListener).Method(Request.Method.POST).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -32,7 +33,7 @@ public class SignAwardNetController extends BaseNetController {
         String url = getUrl(StringCrypto.decrypt(""), StringCrypto.decrypt("") + type);
         try {
             JSONObject json = new JSONObject();
-            requestBuilder().Url(url).Json(json).Success(listener).Fail(errorListener).Method(0).build().request();
+            requestBuilder().Url(url).Json(json).Success(listener).Fail(errorListener).Method(Request.Method.GET).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }
