@@ -59,22 +59,22 @@ public class AdLoaderStrategyFactory {
             }
         }
         String autoStrategyId = positionConfig.getAutoStrategyId();
-        PreloadLoaderState sjyPreloadAdLoaderState = null;
-        RealtimeLoaderState sjyRealtimeAdLoaderState = null;
-        AdLoaderGroup firstStjyRealtimeAdLoaderGroup = null;
+        PreloadLoaderState preloadState = null;
+        RealtimeLoaderState realtimeState = null;
+        AdLoaderGroup firstGroup = null;
         AdLoaderGroup currentStgGroup = null;
 
-        AdLoaderGroupPlaceholder jyAdLoaderGroupPlaceholder = new AdLoaderGroupPlaceholder(sessionId);
+        AdLoaderGroupPlaceholder groupPlaceholder = new AdLoaderGroupPlaceholder(sessionId);
 
         int adPositionType = positionConfig.getAdPositionType();
-        final GlobalConfigBean.ConfigItem globalJyConfig = AdConfigManager.getInstance().getConfig(adPositionType);
+        final GlobalConfigBean.ConfigItem globalConfig = AdConfigManager.getInstance().getConfig(adPositionType);
 
-        int recyclePoolRecycleTimeSeconds = globalJyConfig.cacheExpireTime;
-        int bestStgWaitingTime = globalJyConfig.stratifyBestWaiting;
+        int cacheExpireTime = globalConfig.cacheExpireTime;
+        int bestStgWaitingTime = globalConfig.stratifyBestWaiting;
 
         ArrayList<PositionConfigBean.PositionConfigItem> stgConfigs = positionConfig.getAdConfig();
         ArrayList<PositionConfigBean.PositionConfigItem> bidConfigs = positionConfig.getBidConfigs();
-        boolean hasLimitStg = false;
+        boolean hasFilteredItem = false;
         if (bid) {
             stgConfigs = new ArrayList<>();
             stgConfigs.add(new PositionConfigBean.PositionConfigItem());
@@ -91,14 +91,14 @@ public class AdLoaderStrategyFactory {
         for (final PositionConfigBean.PositionConfigItem stgConfig : bidConfigs) {
             if (filter != null) {
                 if (filter.isFiltered(stgConfig)) {
-                    hasLimitStg = true;//测试模式拦截到广告
+                    hasFilteredItem = true;//测试模式拦截到广告
                     continue;
                 }
             }
             final AdLoader adLoader = createLoaderForItem(
                     sourceTag,
                     context, stgConfig, listener, params, sceneRequest, requestTimeCost,
-                    sessionId, worker, recyclePoolRecycleTimeSeconds);
+                    sessionId, worker, cacheExpireTime);
             // 广告实例为空说明没有对应拿广告的方式，跳过下面的步骤
             if (adLoader == null) {
                 String adPlatform = stgConfig.getAdPlatform();
@@ -139,21 +139,21 @@ public class AdLoaderStrategyFactory {
                     StringCrypto.decrypt("");
                     StringCrypto.decrypt("");
                     if (adLoader.isSupportCalculateECPM()) {//不支持ecpm，不加入
-                        final AdStrategyParams sjyAdStgParams = new AdStrategyParams();
-                        sjyAdStgParams.setAdWorker(worker);
-                        sjyAdStgParams.setPriority(0);
-                        sjyAdStgParams.setWorkerId(sessionId);
-                        sjyAdStgParams.setSceneId(sceneId);
-                        sjyAdStgParams.setAdListener(listener);
-                        sjyAdStgParams.setContext(context);
-                        sjyAdStgParams.setAdWorkerParams(params);
-                        sjyAdStgParams.setStgId(positionConfig.getStgId());
-                        sjyAdStgParams.setAdPositionType(adPositionType);
-                        sjyAdStgParams.setSourceTag(sourceTag);
-                        sjyAdStgParams.setBaseParams(baseParamsBuilder);
-                        sjyAdStgParams.setAutoStrategy(autoStrategy);
-                        sjyAdStgParams.setAutoStrategyId(autoStrategyId);
-                        sjyAdStgParams.setBidStrategy(bidStrategy);
+                        final AdStrategyParams strategyParams = new AdStrategyParams();
+                        strategyParams.setAdWorker(worker);
+                        strategyParams.setPriority(0);
+                        strategyParams.setWorkerId(sessionId);
+                        strategyParams.setSceneId(sceneId);
+                        strategyParams.setAdListener(listener);
+                        strategyParams.setContext(context);
+                        strategyParams.setAdWorkerParams(params);
+                        strategyParams.setStgId(positionConfig.getStgId());
+                        strategyParams.setAdPositionType(adPositionType);
+                        strategyParams.setSourceTag(sourceTag);
+                        strategyParams.setBaseParams(baseParamsBuilder);
+                        strategyParams.setAutoStrategy(autoStrategy);
+                        strategyParams.setAutoStrategyId(autoStrategyId);
+                        strategyParams.setBidStrategy(bidStrategy);
                         if (preLoad) {
                             if (!adLoader.isSupportPreLoad()) {//不支持预加载
                                 adLoader.fixBidAutoStatistics(false);
@@ -161,22 +161,22 @@ public class AdLoaderStrategyFactory {
                                 String ignoreMsg = StringCrypto.decrypt("")
                                         + stgConfig.getAdPlatform();
                             } else {
-                                if (sjyPreloadAdLoaderState == null) {
-                                    sjyPreloadAdLoaderState = new PreloadLoaderState(sjyAdStgParams);
-                                    sjyPreloadAdLoaderState.setBestWaiting(bestStgWaitingTime);
-                                    sjyPreloadAdLoaderState.setStrategy(createStrategy(sjyPreloadAdLoaderState, autoStrategy, bid));
+                                if (preloadState == null) {
+                                    preloadState = new PreloadLoaderState(strategyParams);
+                                    preloadState.setBestWaiting(bestStgWaitingTime);
+                                    preloadState.setStrategy(createStrategy(preloadState, autoStrategy, bid));
                                 }
-                                sjyPreloadAdLoaderState.addLoader(adLoader);
-                                adLoader.getStatisticsAdBean().setStratifyBestWaiting(sjyPreloadAdLoaderState.getBestWaiting());
+                                preloadState.addLoader(adLoader);
+                                adLoader.getStatisticsAdBean().setStratifyBestWaiting(preloadState.getBestWaiting());
                             }
                         } else {
-                            if (sjyRealtimeAdLoaderState == null) {
-                                sjyRealtimeAdLoaderState = new RealtimeLoaderState(sjyAdStgParams);
-                                sjyRealtimeAdLoaderState.setBestWaiting(bestStgWaitingTime);
-                                sjyRealtimeAdLoaderState.setStrategy(createStrategy(sjyRealtimeAdLoaderState, autoStrategy, bid));
+                            if (realtimeState == null) {
+                                realtimeState = new RealtimeLoaderState(strategyParams);
+                                realtimeState.setBestWaiting(bestStgWaitingTime);
+                                realtimeState.setStrategy(createStrategy(realtimeState, autoStrategy, bid));
                             }
-                            sjyRealtimeAdLoaderState.addLoader(adLoader);
-                            adLoader.getStatisticsAdBean().setStratifyBestWaiting(sjyRealtimeAdLoaderState.getBestWaiting());
+                            realtimeState.addLoader(adLoader);
+                            adLoader.getStatisticsAdBean().setStratifyBestWaiting(realtimeState.getBestWaiting());
                         }
                     }
                 }
@@ -184,18 +184,18 @@ public class AdLoaderStrategyFactory {
         }
 
         int priOld = -1;
-        AdLoaderGroup currentOldInnerStg = null;
+        AdLoaderGroup newGroup = null;
         for (PositionConfigBean.PositionConfigItem stgConfig : stgConfigs) {
             AdLoader adLoader = null;
             boolean autoStgOrBid = autoStrategy || bid;
             if (!autoStgOrBid) {
-                LoaderResult loaderResult = loadItem(request, stgConfig, globalJyConfig, filter);
-                hasLimitStg |= loaderResult.filtered;
+                LoaderResult loaderResult = loadItem(request, stgConfig, globalConfig, filter);
+                hasFilteredItem |= loaderResult.filtered;
                 adLoader = loaderResult.loader;
                 if (adLoader == null) {
                     continue;
                 }
-                jyAdLoaderGroupPlaceholder.recordLoader(adLoader);
+                groupPlaceholder.recordLoader(adLoader);
             }
             int priNew = stgConfig.getPriorityS();
             if (autoStgOrBid) {
@@ -203,82 +203,82 @@ public class AdLoaderStrategyFactory {
             }
             // 优先级变化时新建一组策略
             if (priOld != priNew) {
-                final AdStrategyParams sjyAdStgParams = new AdStrategyParams();
-                sjyAdStgParams.setAdWorker(worker);
-                sjyAdStgParams.setPriority(priNew);
-                sjyAdStgParams.setWorkerId(sessionId);
-                sjyAdStgParams.setSceneId(sceneId);
-                sjyAdStgParams.setAdListener(listener);
-                sjyAdStgParams.setContext(context);
-                sjyAdStgParams.setAdWorkerParams(params);
-                sjyAdStgParams.setStgId(positionConfig.getStgId());
-                sjyAdStgParams.setSourceTag(sourceTag);
-                sjyAdStgParams.setBaseParams(baseParamsBuilder);
-                sjyAdStgParams.setAdPositionType(adPositionType);
-                sjyAdStgParams.setAutoStrategy(autoStrategy);
-                sjyAdStgParams.setAutoStrategyId(autoStrategyId);
-                sjyAdStgParams.setBidStrategy(bidStrategy);
+                final AdStrategyParams strategyParams = new AdStrategyParams();
+                strategyParams.setAdWorker(worker);
+                strategyParams.setPriority(priNew);
+                strategyParams.setWorkerId(sessionId);
+                strategyParams.setSceneId(sceneId);
+                strategyParams.setAdListener(listener);
+                strategyParams.setContext(context);
+                strategyParams.setAdWorkerParams(params);
+                strategyParams.setStgId(positionConfig.getStgId());
+                strategyParams.setSourceTag(sourceTag);
+                strategyParams.setBaseParams(baseParamsBuilder);
+                strategyParams.setAdPositionType(adPositionType);
+                strategyParams.setAutoStrategy(autoStrategy);
+                strategyParams.setAutoStrategyId(autoStrategyId);
+                strategyParams.setBidStrategy(bidStrategy);
                 if (autoStrategy) {
                     if (preLoad) {
-                        currentOldInnerStg = new PreloadAutoStrategyGroup(sjyAdStgParams, positionConfig);
+                        newGroup = new PreloadAutoStrategyGroup(strategyParams, positionConfig);
                     } else {
-                        currentOldInnerStg = new AutoStrategyGroup(sjyAdStgParams, positionConfig);
+                        newGroup = new AutoStrategyGroup(strategyParams, positionConfig);
                     }
                 } else {
                     if (bid) {
                         if (preLoad) {
-                            currentOldInnerStg = new PreloadBidGroup(sjyAdStgParams, positionConfig);
+                            newGroup = new PreloadBidGroup(strategyParams, positionConfig);
                         } else {
-                            currentOldInnerStg = new BidGroup(sjyAdStgParams, positionConfig);
+                            newGroup = new BidGroup(strategyParams, positionConfig);
                         }
                     } else {
                         if (preLoad) {
-                            currentOldInnerStg = new PreloadLoaderGroup(sjyAdStgParams);
+                            newGroup = new PreloadLoaderGroup(strategyParams);
                         } else {
-                            currentOldInnerStg = new RealtimeLoaderGroup(sjyAdStgParams);
+                            newGroup = new RealtimeLoaderGroup(strategyParams);
                         }
                     }
                 }
-                LoaderState state = preLoad ? sjyPreloadAdLoaderState : sjyRealtimeAdLoaderState;
+                LoaderState state = preLoad ? preloadState : realtimeState;
                 if (state != null) {
-                    currentOldInnerStg.setLoaderState(state);
+                    newGroup.setLoaderState(state);
                 }
-                currentOldInnerStg.setBestWaiting(bestStgWaitingTime);
-                if (firstStjyRealtimeAdLoaderGroup == null) {
-                    firstStjyRealtimeAdLoaderGroup = currentOldInnerStg;
+                newGroup.setBestWaiting(bestStgWaitingTime);
+                if (firstGroup == null) {
+                    firstGroup = newGroup;
                 } else {
-                    currentStgGroup.setParentGroup(currentOldInnerStg);
+                    currentStgGroup.setParentGroup(newGroup);
                 }
-                currentStgGroup = currentOldInnerStg;
+                currentStgGroup = newGroup;
                 priOld = priNew;
             }
             if (!autoStgOrBid && adLoader != null) {
                 currentStgGroup.addLoader(adLoader);
             }
         }
-        if (hasLimitStg) {
+        if (hasFilteredItem) {
             Toast.makeText(AdCoreSdk.getApplication(),
                     StringCrypto.decrypt(""),
                     Toast.LENGTH_SHORT).show();
         }
-        LoaderState state = preLoad ? sjyPreloadAdLoaderState : sjyRealtimeAdLoaderState;
+        LoaderState state = preLoad ? preloadState : realtimeState;
         if (!autoStrategy) {
-            jyAdLoaderGroupPlaceholder.bindState(state, sessionId);
+            groupPlaceholder.bindState(state, sessionId);
         }
         if (state != null) {
-            if (firstStjyRealtimeAdLoaderGroup != null) {
-                state.attachGroup(firstStjyRealtimeAdLoaderGroup);
+            if (firstGroup != null) {
+                state.attachGroup(firstGroup);
             }
             return state;
         }
-        return firstStjyRealtimeAdLoaderGroup;
+        return firstGroup;
 
     }
 
     protected static LoaderResult loadItem(
             LoadRequest request,
             final PositionConfigBean.PositionConfigItem stgConfig,
-            GlobalConfigBean.ConfigItem globalJyConfig,
+            GlobalConfigBean.ConfigItem globalConfig,
             @Nullable AdItemFilter filter) {
         LoaderResult ret = new LoaderResult();
         String sourceTag = request.sourceTag;
@@ -286,13 +286,13 @@ public class AdLoaderStrategyFactory {
         Context context = request.context;
         PositionConfigBean positionConfig = request.positionConfig;
         AdWorker worker = request.worker;
-        String jySessionId = worker.getWorkerId();
+        String sessionId = worker.getWorkerId();
         IAdListener2 listener = worker.getAdListener();
         AdWorkerParams params = worker.getAdWorkerParams();
         SceneAdRequest sceneRequest = request.sceneRequest;
         long requestTimeCost = request.requestTimeCost;
-        int recyclePoolRecycleTimeSeconds = globalJyConfig.cacheExpireTime;
-        int bestStgWaitingTime = globalJyConfig.stratifyBestWaiting;
+        int cacheExpireTime = globalConfig.cacheExpireTime;
+        int bestStgWaitingTime = globalConfig.stratifyBestWaiting;
         if (filter != null) {
             if (filter.isFiltered(stgConfig)) {
                 ret.filtered = true;//测试模式拦截到广告
@@ -319,9 +319,9 @@ public class AdLoaderStrategyFactory {
                 params,
                 sceneRequest,
                 requestTimeCost,
-                jySessionId,
+                sessionId,
                 worker,
-                recyclePoolRecycleTimeSeconds);
+                cacheExpireTime);
         // 广告实例为空说明没有对应拿广告的方式，跳过下面的步骤
         if (adLoader == null) {
             ret.errorMessage = StringCrypto.decrypt("")
@@ -460,7 +460,7 @@ public class AdLoaderStrategyFactory {
             long requestTimeCost,
             String sessionId,
             AdWorker worker,
-            int pollRecyclerMaxCount) {
+            int cacheExpireTime) {
         String adPlatform = stgConfig.getAdPlatform();
         AdSource source = AdSourceRegistry.getInstance().getAdSource(adPlatform);
         if (source != null) {
@@ -470,7 +470,7 @@ public class AdLoaderStrategyFactory {
             adLoader.setRequestConfigTimeCost(requestTimeCost);
             adLoader.setTargetWorker(worker, sourceTag);
             adLoader.setSessionId(sourceTag);
-            adLoader.setCacheExpireTime(pollRecyclerMaxCount);
+            adLoader.setCacheExpireTime(cacheExpireTime);
             adLoader.getStatisticsAdBean().setSessionId(sourceTag);
             if (adLoader instanceof DefaultAdLoader) {// 兜底加载器说明没有对应渠道的实现
                 AdStatisticsReporter.reportError(adLoader.getStatisticsAdBean(), 502, StringCrypto.decrypt(""));
@@ -502,8 +502,7 @@ public class AdLoaderStrategyFactory {
             return adLoader;
         }
 
-        DefaultAdLoader adLoaderWrapper = new DefaultAdLoader(context, source, bean, listener, params, sceneId);
-        return adLoaderWrapper;
+        return new DefaultAdLoader(context, source, bean, listener, params, sceneId);
     }
 
     private final static class BidChecker {
