@@ -154,49 +154,49 @@ public abstract class AdLoaderGroup {
         if (loader == null) {
             return;
         }
-        AdLoaderGroup g = loader.getParentAdLoaderStratifyGroup();
-        if (g == this) {
-            AdLoader cl = headLoader;
+        AdLoaderGroup owner = loader.getParentAdLoaderStratifyGroup();
+        if (owner == this) {
+            AdLoader found = headLoader;
             if (loader != headLoader) {
                 //可能还在队列中
-                while (cl != null && cl != loader) {
-                    cl = cl.getNextLoader();
+                while (found != null && found != loader) {
+                    found = found.getNextLoader();
                 }
-                if (cl == headLoader) {
-                    cl = null;
+                if (found == headLoader) {
+                    found = null;
                 }
             }
 
-            if (cl != null) {
-                if (cl == headLoader) {
-                    headLoader = cl.getNextLoader();
+            if (found != null) {
+                if (found == headLoader) {
+                    headLoader = found.getNextLoader();
                     if (headLoader != null) {
                         headLoader.setPreLoader(null);
                     } else {
                         tailLoader = null;
                     }
-                } else if (cl == tailLoader) {
-                    tailLoader = cl.getPreLoader();
-                    if (cl.getPreLoader() != null) {
-                        cl.getPreLoader().setNextLoader(null);
+                } else if (found == tailLoader) {
+                    tailLoader = found.getPreLoader();
+                    if (found.getPreLoader() != null) {
+                        found.getPreLoader().setNextLoader(null);
                     }
                 } else {
-                    if (cl.getPreLoader() != null) {
-                        cl.getPreLoader().setNextLoader(cl.getNextLoader());
+                    if (found.getPreLoader() != null) {
+                        found.getPreLoader().setNextLoader(found.getNextLoader());
                     }
-                    if (cl.getNextLoader() != null) {
-                        cl.getNextLoader().setPreLoader(cl.getPreLoader());
+                    if (found.getNextLoader() != null) {
+                        found.getNextLoader().setPreLoader(found.getPreLoader());
                     }
 
                 }
-                cl.setPreLoader(null);
-                cl.setNextLoader(null);
+                found.setPreLoader(null);
+                found.setNextLoader(null);
             }
             if (autoDestroy) {
                 loader.disconnect();
             }
-        } else if (g != null) {
-            g.unlinkLoader(loader, autoDestroy);
+        } else if (owner != null) {
+            owner.unlinkLoader(loader, autoDestroy);
         } else {
             //异常了就看看
             if (loader.getPreLoader() != null || loader.getNextLoader() != null) {
@@ -289,7 +289,7 @@ public abstract class AdLoaderGroup {
 
     public abstract void startLoad();
 
-    protected void applyEcpmResults(Map<String, Double> loadWorkers, AdLoaderGroup ecpmGroup) {
+    protected void applyEcpmResults(Map<String, Double> ecpmBySource, AdLoaderGroup ecpmGroup) {
         String defaultKey = StringCrypto.decode("");
 
         Map<String, BiddingManager.BidResult> resultMap = null;
@@ -300,10 +300,10 @@ public abstract class AdLoaderGroup {
         double maxPrice = 0;
         int count = 0;
 
-        if (loadWorkers.size() > 0) {
+        if (ecpmBySource.size() > 0) {
             resultMap = new HashMap<>();
             //比拼ecpm，记录最高价和总价
-            for (Map.Entry<String, Double> entry : loadWorkers.entrySet()) {
+            for (Map.Entry<String, Double> entry : ecpmBySource.entrySet()) {
                 double price = entry.getValue();
                 String mapKey = entry.getKey();
 
@@ -323,10 +323,10 @@ public abstract class AdLoaderGroup {
                 lossPrice = total / count;
             }
             //用平均的出价参与结果竞价
-            loadWorkers.put(StringCrypto.decode(""), lossPrice);
+            ecpmBySource.put(StringCrypto.decode(""), lossPrice);
 
             //定制竞价结果
-            for (Map.Entry<String, Double> entry : loadWorkers.entrySet()) {
+            for (Map.Entry<String, Double> entry : ecpmBySource.entrySet()) {
                 String mapKey = entry.getKey();
                 String displayKey;
                 if (StringCrypto.decode("").equals(mapKey)) {
@@ -557,8 +557,8 @@ public abstract class AdLoaderGroup {
     protected AdLoader tailLoader;
 
     public boolean isNextCandidate(AdLoader loader) {
-        AdLoader nl = findNextLoader(false);
-        return nl != null && nl == loader;
+        AdLoader next = findNextLoader(false);
+        return next != null && next == loader;
     }
 
     public boolean isAllFailed() {
@@ -583,7 +583,6 @@ public abstract class AdLoaderGroup {
      * 尝试使用缓存中的loader作为队头
      */
     protected boolean loadFromCache(AdLoader loader) {
-        AdWorker worker = this.worker;
         if (worker != null) {
             if (!worker.isCacheEnabled()) {
                 String log = tag
@@ -661,31 +660,31 @@ public abstract class AdLoaderGroup {
     }
 
     protected int indexOfLoader(AdLoader loader) {
-        AdLoader h = headLoader;
-        if (h == null) {
+        AdLoader current = headLoader;
+        if (current == null) {
             return -1;
         }
         int index = 0;
-        while (h != null && h != loader) {
+        while (current != null && current != loader) {
             index++;
-            h = h.getNextLoader();
+            current = current.getNextLoader();
         }
         return index;
     }
 
-    public void addLoader(AdLoader thirdLoader) {
-        logBuffer.append(StringCrypto.decode("")).append(thirdLoader.getPositionId())
-                .append(StringCrypto.decode("")).append(thirdLoader.getWeightL())
+    public void addLoader(AdLoader loader) {
+        logBuffer.append(StringCrypto.decode("")).append(loader.getPositionId())
+                .append(StringCrypto.decode("")).append(loader.getWeightL())
                 .append(StringCrypto.decode(""));
         if (headLoader == null) {
-            headLoader = thirdLoader;
+            headLoader = loader;
         } else {
-            tailLoader.setNextLoader(thirdLoader);
-            thirdLoader.setPreLoader(tailLoader);
+            tailLoader.setNextLoader(loader);
+            loader.setPreLoader(tailLoader);
         }
-        tailLoader = thirdLoader;
-        thirdLoader.setParentAdLoaderStratifyGroup(this);
-        thirdLoader.setCurrentIndex(indexOfLoader(thirdLoader));
+        tailLoader = loader;
+        loader.setParentAdLoaderStratifyGroup(this);
+        loader.setCurrentIndex(indexOfLoader(loader));
     }
 
     //展示配置
