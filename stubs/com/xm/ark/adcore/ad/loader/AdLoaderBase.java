@@ -5,7 +5,6 @@
 package com.xm.ark.adcore.ad.loader;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -25,9 +24,7 @@ public abstract class AdLoaderBase extends AdLoaderGroup {
     protected int requestCount = 1;
     protected ObserverProvider observerProvider;
     protected String sessionId;
-    protected Context projectId;
     protected AdWorker adWorker;
-    protected String frequencyFlag;
     protected final AdTimeTracker timeTracker;
     protected final Handler timeoutHandler = new Handler(Looper.getMainLooper());
     private final Runnable groupTimeout = this::onGroupTimeout;
@@ -44,9 +41,7 @@ public abstract class AdLoaderBase extends AdLoaderGroup {
         logPrefix = "[" + positionId + ":" + priority + "] ";
         tag = logPrefix;
         sessionId = params.getSourceName();
-        projectId = params.getContext();
         adWorker = params.getAdWorker();
-        frequencyFlag = positionId;
         channel = params.getAdPositionType();
         requestTime = SystemClock.uptimeMillis();
         timeTracker = new AdTimeTracker(requestTime);

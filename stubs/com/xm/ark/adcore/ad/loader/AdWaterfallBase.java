@@ -16,13 +16,11 @@ import java.util.List;
 import java.util.Map;
 
 public abstract class AdWaterfallBase extends AdLoaderBase {
-    protected String currentProcessName;
-    protected String uploadMissPositions;
     protected boolean stopped;
     protected final Map<String, BiddingManager.ChannelConfig> channelConfigs = new HashMap<>();
-    protected String configMap;
-    protected AdLoader forceFlag;
-    protected long bidCacheLimit;
+    /** The first loader of the waterfall, in rank order. */
+    protected AdLoader waterfallHead;
+    protected long channelTimeoutMillis;
     protected Context appContext;
     protected boolean preloadDone;
     protected final List<AdLoader> loaderCache = new ArrayList<>();
@@ -57,12 +55,9 @@ public abstract class AdWaterfallBase extends AdLoaderBase {
 
     public AdWaterfallBase(AdStrategyParams params) {
         super(params);
-        currentProcessName = tag;
-        uploadMissPositions = logPrefix;
-        configMap = strategyKey;
         appContext = params.getContext();
         // a waterfall times out per channel
-        bidCacheLimit = timeoutMillis;
+        channelTimeoutMillis = timeoutMillis;
         setTimeout(0);
         AutoStrategyConfig config = AdConfigCache.getAutoStrategyConfig();
         if (config != null) {
@@ -112,17 +107,13 @@ public abstract class AdWaterfallBase extends AdLoaderBase {
         return !AdConfigCache.isCacheEnabled();
     }
 
-    public int getPositionConfig() {
-        return getChannel();
-    }
-
     protected AdLoaderGroup getLoaderGroup() {
         return this;
     }
 
     protected void registerLoader(AdLoader loader) {
         addLoader(loader);
-        forceFlag = headLoader;
+        waterfallHead = headLoader;
     }
 
     @Override

@@ -150,7 +150,7 @@ class AdRequestTask implements ILoadCallback, IAdListener {
 
         AdRequestBuilder builder = AdRequestBuilder.create()
                 .sceneId(requestState.posId)
-                .positionId(requestState.frequencyFlag)
+                .positionId(requestState.positionId)
                 .projectId(requestState.sessionId)
                 .context(requestState.adWorker.getContext())
                 .channel(requestState.adWorker.getChannel())
@@ -160,7 +160,7 @@ class AdRequestTask implements ILoadCallback, IAdListener {
                 .build();
 
         requestStartTime = SystemClock.uptimeMillis();
-        AdDispatcher.getInstance(requestState.projectId).dispatch(builder);
+        AdDispatcher.getInstance(requestState.context).dispatch(builder);
     }
 
     /**

@@ -113,7 +113,7 @@ public abstract class BaseAdPositionLoader extends AdLoaderBase {
         AdLoaderStrategyFactory.LoadRequest params = new AdLoaderStrategyFactory.LoadRequest();
         params.sourceTag = sessionId;
         params.preLoad = biddingMode;
-        params.context = projectId;
+        params.context = context;
         params.positionConfig = positionConfig;
         params.worker = adWorker;
         params.sceneRequest = timeTracker.getSceneRequest();

@@ -112,8 +112,7 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
                         String log = StringCrypto.decrypt("") + positionId
                                 + StringCrypto.decrypt("")
                                 + StringCrypto.decrypt(succeed ? "" : "");
-                        String tag = currentProcessName;
-                        String msg = uploadMissPositions + log
+                        String msg = logPrefix + log
                                 + StringCrypto.decrypt("");
                         checkLoadFinished();
                     } else {
@@ -170,7 +169,7 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
                     String log = StringCrypto.decrypt("") + positionId
                             + StringCrypto.decrypt("")
                             + StringCrypto.decrypt(loaderId > 0 ? "" : "");
-                    String msg = uploadMissPositions + log
+                    String msg = logPrefix + log
                             + StringCrypto.decrypt("");
                 }
                 return;
@@ -180,7 +179,7 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
             if (subList != null) {
                 reportLoadedRange(subList[0], subList[1]);
             }
-            String msg = uploadMissPositions + StringCrypto.decrypt("") + positionId
+            String msg = logPrefix + StringCrypto.decrypt("") + positionId
                     + StringCrypto.decrypt("");
         } finally {
             dispatching.compareAndSet(true, false);
@@ -189,7 +188,7 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
             if (cancelled.get()) {
                 return;
             }
-            String msg = uploadMissPositions
+            String msg = logPrefix
                     + StringCrypto.decrypt("");
             // 分发期间又收到结果，重新分发一次
             mainHandler.obtainMessage(MSG_DISPATCH, -1, 0, null).sendToTarget();
@@ -204,7 +203,7 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
     private int findFirstLoadedRank() {
         for (WaterfallItem item : waterfallItems) {
             if (item.loader.mHasLoadResult && item.loader.loadSucceed && !item.loader.isChannelTimeout()) {
-                String msg = uploadMissPositions
+                String msg = logPrefix
                         + StringCrypto.decrypt("")
                         + item.loader.getEcpm() + StringCrypto.decrypt("")
                         + item.rank + StringCrypto.decrypt("");
@@ -220,14 +219,14 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
      * @param childLoader 超时的渠道实例
      */
     private void handleChannelTimeout(AdLoader childLoader) {
-        String msg = uploadMissPositions + StringCrypto.decrypt("")
+        String msg = logPrefix + StringCrypto.decrypt("")
                 + childLoader.getPositionId()
                 + StringCrypto.decrypt("");
         // 将渠道设置为超时状态
         childLoader.onChannelTimeout();
         recordLoaderResult(childLoader, false);
         dispatchWaterfall(childLoader);
-        String msg1 = uploadMissPositions + StringCrypto.decrypt("");
+        String msg1 = logPrefix + StringCrypto.decrypt("");
         loadNextLoader();
     }
 
@@ -249,13 +248,13 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
             parentPositionId = parentLoader.getPositionId();
         }
         if (isLogEnabled()) {
-            String msg = uploadMissPositions + StringCrypto.decrypt("") + parentPositionId
+            String msg = logPrefix + StringCrypto.decrypt("") + parentPositionId
                     + StringCrypto.decrypt("");
         }
 
         if (waterfallItems == null || waterfallItems.size() == 0 || cancelled.get()) {
             if (isLogEnabled()) {
-                String msg = uploadMissPositions + StringCrypto.decrypt("") + parentPositionId
+                String msg = logPrefix + StringCrypto.decrypt("") + parentPositionId
                         + StringCrypto.decrypt("");
             }
             return true;
@@ -267,13 +266,13 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
             int thisRank = item.rank;
             if (afterRank) {
                 if (isLogEnabled()) {
-                    String msg = uploadMissPositions
+                    String msg = logPrefix
                             + StringCrypto.decrypt("") + lastRank
                             + StringCrypto.decrypt("");
                 }
                 if (lastRank != thisRank) {
                     if (isLogEnabled()) {
-                        String msg = uploadMissPositions + StringCrypto.decrypt("") + lastRank
+                        String msg = logPrefix + StringCrypto.decrypt("") + lastRank
                                 + StringCrypto.decrypt("");
                     }
                     // 已经检查完了此层级
@@ -285,7 +284,7 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
                     if (item.loader.loadSucceed) {
                         if (isLogEnabled()) {
                             String reason = describeLoaderState(item.loader);
-                            String msg = uploadMissPositions + StringCrypto.decrypt("")
+                            String msg = logPrefix + StringCrypto.decrypt("")
                                     + item.loader.getPositionId()
                                     + StringCrypto.decrypt("") + thisRank
                                     + StringCrypto.decrypt("") + reason
@@ -296,7 +295,7 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
                     }
                     if (isLogEnabled()) {
                         String reason = describeLoaderState(item.loader);
-                        String msg = uploadMissPositions + StringCrypto.decrypt("")
+                        String msg = logPrefix + StringCrypto.decrypt("")
                                 + item.loader.getPositionId()
                                 + StringCrypto.decrypt("") + thisRank
                                 + StringCrypto.decrypt("") + reason;
@@ -306,13 +305,13 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
                     continue;
                 }
                 if (isLogEnabled()) {
-                    String msg = uploadMissPositions + StringCrypto.decrypt("")
+                    String msg = logPrefix + StringCrypto.decrypt("")
                             + item.loader.getPositionId()
                             + StringCrypto.decrypt("") + thisRank
                             + StringCrypto.decrypt("");
                 }
             } else if (isLogEnabled()) {
-                String msg = uploadMissPositions + StringCrypto.decrypt("")
+                String msg = logPrefix + StringCrypto.decrypt("")
                         + item.loader.getPositionId()
                         + StringCrypto.decrypt("") + thisRank
                         + StringCrypto.decrypt("");
@@ -325,13 +324,13 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
         if (winnerItem != null) {
             AdLoader winnerLoader = winnerItem.loader;
             cancelled.set(true);
-            String msg1 = uploadMissPositions
+            String msg1 = logPrefix
                     + StringCrypto.decrypt("")
                     + winnerLoader.getPositionId() + StringCrypto.decrypt("")
                     + winnerLoader.ecpmIndex + StringCrypto.decrypt("")
                     + winnerLoader.getEcpm()
                     + StringCrypto.decrypt("");
-            AdLoader nextOfForceFlag = forceFlag;
+            AdLoader nextOfForceFlag = waterfallHead;
             while (nextOfForceFlag != null) {
                 AdLoader next = nextOfForceFlag.getNextLoader();
                 if (nextOfForceFlag.hasCallLoad()) {
@@ -339,7 +338,7 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
                 } else {
                     markLoaderCalled(nextOfForceFlag, true);
                     if (isLogEnabled()) {
-                        String msg2 = uploadMissPositions
+                        String msg2 = logPrefix
                                 + StringCrypto.decrypt("")
                                 + nextOfForceFlag.getPositionId()
                                 + StringCrypto.decrypt("")
@@ -395,11 +394,11 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
         return situation;
     }
 
-    protected final String logTag = StringCrypto.decrypt("") + configMap;
+    protected final String logTag = StringCrypto.decrypt("") + strategyKey;
 
     private void reportLoadState(boolean fall) {
         if (getFallbackCallback() != null) {
-            getFallbackCallback().onLoadState(frequencyFlag, fall);
+            getFallbackCallback().onLoadState(positionId, fall);
         }
     }
 
@@ -410,7 +409,7 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
     private void scheduleTimeout(AdLoader childLoader) {
         Handler handler = getHandler();
         Message msg = handler.obtainMessage(MSG_CHANNEL_TIMEOUT, childLoader);
-        handler.sendMessageDelayed(msg, bidCacheLimit);
+        handler.sendMessageDelayed(msg, channelTimeoutMillis);
     }
 
     private void deliverResult(final ResultCallback<Boolean> result, final Boolean succeed) {
@@ -433,14 +432,14 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
     protected void startLoading() {
         loaderCache.clear();
         if (shouldLoadDirectly()) {
-            String msg = uploadMissPositions
+            String msg = logPrefix
                     + StringCrypto.decrypt("");
             startLoad();
             return;
         }
 
         recordEmptyResult();
-        loadSession.firstLoader = forceFlag;
+        loadSession.firstLoader = waterfallHead;
     }
 
     /**
@@ -461,7 +460,7 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
             }
             if (givenEcpm > 0 && item.rank > givenEcpm) {
                 firstUnSucceed = null;
-                String msg = uploadMissPositions
+                String msg = logPrefix
                         + StringCrypto.decrypt("");
                 break;
             }
@@ -474,7 +473,7 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
      */
     protected boolean tryLoadFromCache() {
         if (!isCacheDisabled() && loadType == 1 && !preloadDone) {
-            String msg = uploadMissPositions
+            String msg = logPrefix
                     + StringCrypto.decrypt("");
             ResultCallback<Boolean> preloadCallback = (result) -> {
                 onPreloadResult(result);
@@ -534,7 +533,7 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
                 } else {
                     detail = StringCrypto.decrypt("");
                 }
-                String msg1 = uploadMissPositions + StringCrypto.decrypt("") + positionId
+                String msg1 = logPrefix + StringCrypto.decrypt("") + positionId
                         + StringCrypto.decrypt("") + detail;
             }
             ThreadUtils.runInGlobalWorkThread(() -> {
@@ -549,7 +548,7 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
                 } else {
                     detail = StringCrypto.decrypt("");
                 }
-                String msg2 = uploadMissPositions
+                String msg2 = logPrefix
                         + StringCrypto.decrypt("")
                         + positionId + StringCrypto.decrypt("") + detail;
             }
@@ -612,11 +611,11 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
      */
     @WorkerThread
     protected void sortWaterfall(List<WaterfallItem> items) {
-        String msg = uploadMissPositions + StringCrypto.decrypt("");
+        String msg = logPrefix + StringCrypto.decrypt("");
 
         List<WaterfallItem> enableItems = new ArrayList<>();
         GlobalConfigBean.ConfigItem gConfig =
-                AdConfigManager.getInstance().getConfig(getPositionConfig());
+                AdConfigManager.getInstance().getConfig(getChannel());
 
         AdItemFilter statistics = AdCoreSdk.isStatisticsEnabled() ? new DebugAdItemFilter() : null;
         LoadCollector loadCollector = new LoadCollector(getLoaderGroup());
@@ -648,7 +647,7 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
 
         if (isLogEnabled() && enableItems.size() > 0) {
             for (WaterfallItem w : enableItems) {
-                String msg3 = uploadMissPositions
+                String msg3 = logPrefix
                         + StringCrypto.decrypt("")
                         + w.configItem.getAdId() + StringCrypto.decrypt("")
                         + w.loader.getEcpm() + StringCrypto.decrypt("")
@@ -657,15 +656,15 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
         }
 
         waterfallItems = Collections.unmodifiableList(enableItems);
-        getFallbackCallback().onWaterfallSize(frequencyFlag, waterfallItems.size());
-        String msg4 = uploadMissPositions + StringCrypto.decrypt("");
+        getFallbackCallback().onWaterfallSize(positionId, waterfallItems.size());
+        String msg4 = logPrefix + StringCrypto.decrypt("");
     }
 
     protected AdLoaderStrategyFactory.LoadRequest buildStrategyParams() {
         AdLoaderStrategyFactory.LoadRequest param = new AdLoaderStrategyFactory.LoadRequest();
-        param.sourceTag = frequencyFlag;
+        param.sourceTag = positionId;
         param.preLoad = preLoad;
-        param.context = projectId;
+        param.context = context;
         param.positionConfig = positionConfig;
         param.worker = adWorker;
         param.sceneRequest = timeTracker.getSceneRequest();
@@ -679,7 +678,7 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
 
     @WorkerThread
     protected List<WaterfallItem> buildWaterfallItems() {
-        String msg = uploadMissPositions + StringCrypto.decrypt("");
+        String msg = logPrefix + StringCrypto.decrypt("");
 
         List<WaterfallItem> enableItems = new ArrayList<>();
         final ArrayList<PositionConfigBean.PositionConfigItem> confItems = positionConfig.getAdConfig();
@@ -694,7 +693,7 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
 
                 if (range != null && channelConfig.winPrice > 0 && revealEcpm < channelConfig.winPrice) {
                     // ecpm 低于胜价，跳过
-                    String msg1 = uploadMissPositions + StringCrypto.decrypt("")
+                    String msg1 = logPrefix + StringCrypto.decrypt("")
                             + item.getAdId() + StringCrypto.decrypt("")
                             + channelConfig.priceRatio
                             + StringCrypto.decrypt("")
@@ -713,7 +712,7 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
                     enableItems.add(param);
 
                     if (isLogEnabled()) {
-                        String msg3 = uploadMissPositions + StringCrypto.decrypt("")
+                        String msg3 = logPrefix + StringCrypto.decrypt("")
                                 + item.getAdId() + StringCrypto.decrypt("")
                                 + item.getAdPlatform()
                                 + StringCrypto.decrypt("") + revealEcpm
@@ -726,7 +725,7 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
                     }
                 } else if (channelConfig == null) {
                     if (isLogEnabled()) {
-                        String msg3 = uploadMissPositions + StringCrypto.decrypt("")
+                        String msg3 = logPrefix + StringCrypto.decrypt("")
                                 + item.getAdId() + StringCrypto.decrypt("")
                                 + item.getAdPlatform()
                                 + StringCrypto.decrypt("") + revealEcpm
@@ -736,7 +735,7 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
                     }
                 } else {
                     if (isLogEnabled()) {
-                        String msg3 = uploadMissPositions + StringCrypto.decrypt("")
+                        String msg3 = logPrefix + StringCrypto.decrypt("")
                                 + item.getAdId() + StringCrypto.decrypt("")
                                 + item.getAdPlatform()
                                 + StringCrypto.decrypt("") + revealEcpm
@@ -760,14 +759,14 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
             }
             loader.rank = index;
             if (isLogEnabled()) {
-                String msg6 = uploadMissPositions + StringCrypto.decrypt("")
+                String msg6 = logPrefix + StringCrypto.decrypt("")
                         + loader.configItem.getAdId() + StringCrypto.decrypt("")
                         + ecpm + StringCrypto.decrypt("")
                         + index;
             }
             lastEcpm = ecpm;
         }
-        String msg8 = uploadMissPositions
+        String msg8 = logPrefix
                 + StringCrypto.decrypt("")
                 + enableItems.size();
         return enableItems;
@@ -792,7 +791,7 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
                 } else {
                     detail = StringCrypto.decrypt("");
                 }
-                String msg = uploadMissPositions + detail
+                String msg = logPrefix + detail
                         + StringCrypto.decrypt("");
             }
             return null;
@@ -810,7 +809,7 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
         int dropNum = allConfig != null ? allConfig.waterfallDropNum : 3;
         final int rangeEnd = Math.min(waterfallItems.get(waterfallItems.size() - 1).rank, startLevel + dropNum);
         if (LogUtils.isLogEnable()) {
-            String msg = uploadMissPositions
+            String msg = logPrefix
                     + StringCrypto.decrypt("")
                     + load.loader.getPositionId() + StringCrypto.decrypt("")
                     + load.loader.getEcpm() + StringCrypto.decrypt("") + startLevel
@@ -830,13 +829,13 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
 
     protected void reportBestLoader() {
         if (getFallbackCallback() != null) {
-            getFallbackCallback().onBestResult(frequencyFlag, fallbackResult);
+            getFallbackCallback().onBestResult(positionId, fallbackResult);
         }
     }
 
     @Override
     public void finishIfReady() {
-        String msg = uploadMissPositions
+        String msg = logPrefix
                 + StringCrypto.decrypt("");
         handledSessionIds.clear();
         mainHandler.removeCallbacksAndMessages(null);
@@ -864,28 +863,28 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
     @Override
     protected void onLoadFinish() {
         if (isLogEnabled()) {
-            String dog = uploadMissPositions
+            String dog = logPrefix
                     + StringCrypto.decrypt("");
-            AdLoader loader = forceFlag;
+            AdLoader loader = waterfallHead;
             AdLoader next = null;
             while (loader != null) {
                 String reason = describeLoaderState(loader);
                 next = loader.getNextLoader();
-                String aspect = uploadMissPositions + StringCrypto.decrypt("")
+                String aspect = logPrefix + StringCrypto.decrypt("")
                         + loader.getPositionId()
                         + StringCrypto.decrypt("") + loader.ecpmIndex
                         + StringCrypto.decrypt("") + reason;
                 loader = next;
             }
             if (currentLoader != null) {
-                String loggerStaging = uploadMissPositions
+                String loggerStaging = logPrefix
                         + StringCrypto.decrypt("")
                         + currentLoader.getPositionId()
                         + StringCrypto.decrypt("") + currentLoader.ecpmIndex
                         + StringCrypto.decrypt("") + currentLoader.getEcpm()
                         + StringCrypto.decrypt("");
             }
-            String logDraft = uploadMissPositions
+            String logDraft = logPrefix
                     + StringCrypto.decrypt("");
         }
         super.onLoadFinish();
@@ -941,7 +940,7 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
             if (item.dispatched.get()) {
                 if (isLogEnabled()) {
                     String reason = describeLoaderState(item.loader);
-                    String msg = uploadMissPositions + StringCrypto.decrypt("")
+                    String msg = logPrefix + StringCrypto.decrypt("")
                             + item.loader.getPositionId()
                             + StringCrypto.decrypt("") + item.rank
                             + StringCrypto.decrypt("") + reason
@@ -950,16 +949,16 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
             } else {
                 ChannelAdapter pa = getAdapter(item.loader);
                 if (pa.tryLoad(item.loader)) {
-                    getFallbackCallback().onChannelLoadStart(frequencyFlag);
+                    getFallbackCallback().onChannelLoadStart(positionId);
                     item.dispatched.set(true);
                     scheduleTimeout(item.loader);
-                    String msg = uploadMissPositions + StringCrypto.decrypt("")
+                    String msg = logPrefix + StringCrypto.decrypt("")
                             + item.loader.getPositionId()
                             + StringCrypto.decrypt("") + item.rank
                             + StringCrypto.decrypt("") + pa.getChannelName()
                             + StringCrypto.decrypt("");
                 } else {
-                    String msg = uploadMissPositions + StringCrypto.decrypt("")
+                    String msg = logPrefix + StringCrypto.decrypt("")
                             + item.loader.getPositionId()
                             + StringCrypto.decrypt("") + item.rank
                             + StringCrypto.decrypt("") + pa.getChannelName()
@@ -974,7 +973,7 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
      */
     protected void checkLoadFinished() {
         if (isAllLoadFinished()) {
-            String msg = uploadMissPositions
+            String msg = logPrefix
                     + StringCrypto.decrypt("");
             onLoadFinish();
         }
