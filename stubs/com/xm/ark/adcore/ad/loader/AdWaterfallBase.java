@@ -1,7 +1,7 @@
 // Stand-in for the ad SDK's com.xm.ark.adcore.ad.loader.AdWaterfallBase: the base of an ecpm waterfall
 // group. It holds the channels of the auto-strategy config, registers the loaders the waterfall makes,
-// starts the waterfall (finishIfReady) on the first startLoad and loads the chain directly after that,
-// and keeps the best-ranked loaded loader.
+// starts the waterfall (startWaterfallWhenReady) on the first startLoad and loads the chain directly
+// after that, and keeps the best-ranked loaded loader.
 package com.xm.ark.adcore.ad.loader;
 
 import android.content.Context;
@@ -82,7 +82,7 @@ public abstract class AdWaterfallBase extends AdLoaderBase {
         if (!waterfallStarted) {
             waterfallStarted = true;
             loadingStarted = true;
-            finishIfReady();
+            startWaterfallWhenReady();
         } else {
             loadChain();
         }
@@ -118,7 +118,7 @@ public abstract class AdWaterfallBase extends AdLoaderBase {
 
     @Override
     protected void onLoadSucceed(AdLoader loader) {
-        if (currentLoader == null || isBetterLoader(currentLoader, loader)) {
+        if (currentLoader == null || ranksAfter(currentLoader, loader)) {
             currentLoader = loader;
         }
         super.onLoadSucceed(loader);
@@ -141,9 +141,9 @@ public abstract class AdWaterfallBase extends AdLoaderBase {
     public abstract void onFlagChanged(boolean flag);
 
     /** True when sub ranks after had. */
-    protected abstract boolean isBetterLoader(AdLoader sub, AdLoader had);
+    protected abstract boolean ranksAfter(AdLoader sub, AdLoader had);
 
-    public abstract void finishIfReady();
+    public abstract void startWaterfallWhenReady();
 
     protected abstract void onCancel();
 }

@@ -83,7 +83,7 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
 
     protected final Handler mainHandler;
     /** 后台分发进行中又收到结果时置位，分发结束后重新分发一次。 */
-    protected final AtomicBoolean loadFailed = new AtomicBoolean(false);
+    protected final AtomicBoolean redispatchPending = new AtomicBoolean(false);
 
     private final ChannelAdapterFactory adapterFactory;
     protected BiddingManager.ChannelConfig fallbackResult;
@@ -105,7 +105,7 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
                 } else if (message.what == MSG_RESULT_LOADER_STATE) {
                     int state = message.arg1;
                     boolean succeed = state == 2;
-                    int loaderId = succeed ? message.arg2 : -1;
+                    int ecpmLevel = succeed ? message.arg2 : -1;
                     String positionId = (String) message.obj;
                     if (cancelled.get()) {
                         // 已有结果，不再分发
@@ -116,14 +116,14 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
                                 + StringCrypto.decrypt("");
                         checkLoadFinished();
                     } else {
-                        Message action = obtainMessage(MSG_DISPATCH, loaderId, 0, positionId);
+                        Message action = obtainMessage(MSG_DISPATCH, ecpmLevel, 0, positionId);
                         action.sendToTarget();
                     }
                 } else if (message.what == MSG_DISPATCH) {
                     String positionId = message.obj == null ? null : (String) message.obj;
-                    int succeedLoaderId = message.arg1;
+                    int ecpmLevel = message.arg1;
                     if (!stopped) {
-                        dispatchLoad(positionId, succeedLoaderId);
+                        dispatchLoad(positionId, ecpmLevel);
                     }
                 } else if (message.what == MSG_CHANNEL_TIMEOUT) {
                     AdLoader childLoader = (AdLoader) message.obj;
@@ -162,13 +162,13 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
      *
      * @param positionId 有结果的广告 id，为空表示没有具体的广告。
      */
-    private void loadInBackground(final String positionId, final int loaderId) {
+    private void loadInBackground(final String positionId, final int ecpmLevel) {
         try {
             if (cancelled.get()) {
                 if (LogUtils.isLogEnable()) {
                     String log = StringCrypto.decrypt("") + positionId
                             + StringCrypto.decrypt("")
-                            + StringCrypto.decrypt(loaderId > 0 ? "" : "");
+                            + StringCrypto.decrypt(ecpmLevel > 0 ? "" : "");
                     String msg = logPrefix + log
                             + StringCrypto.decrypt("");
                 }
@@ -177,14 +177,14 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
             //计算出本次要加载的范围
             int[] subList = computeLoadRange();
             if (subList != null) {
-                reportLoadedRange(subList[0], subList[1]);
+                loadRange(subList[0], subList[1]);
             }
             String msg = logPrefix + StringCrypto.decrypt("") + positionId
                     + StringCrypto.decrypt("");
         } finally {
             dispatching.compareAndSet(true, false);
         }
-        if (loadFailed.compareAndSet(true, false)) {
+        if (redispatchPending.compareAndSet(true, false)) {
             if (cancelled.get()) {
                 return;
             }
@@ -330,37 +330,36 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
                     + winnerLoader.ecpmIndex + StringCrypto.decrypt("")
                     + winnerLoader.getEcpm()
                     + StringCrypto.decrypt("");
-            AdLoader nextOfForceFlag = waterfallHead;
-            while (nextOfForceFlag != null) {
-                AdLoader next = nextOfForceFlag.getNextLoader();
-                if (nextOfForceFlag.hasCallLoad()) {
+            AdLoader loader = waterfallHead;
+            while (loader != null) {
+                AdLoader next = loader.getNextLoader();
+                if (loader.hasCallLoad()) {
                     // 已经执行过加载的不再执行
                 } else {
-                    markLoaderCalled(nextOfForceFlag, true);
+                    markLoaderCalled(loader, true);
                     if (isLogEnabled()) {
                         String msg2 = logPrefix
                                 + StringCrypto.decrypt("")
-                                + nextOfForceFlag.getPositionId()
+                                + loader.getPositionId()
                                 + StringCrypto.decrypt("")
-                                + nextOfForceFlag.ecpmIndex
+                                + loader.ecpmIndex
                                 + StringCrypto.decrypt("");
                     }
                 }
-                nextOfForceFlag = next;
+                loader = next;
             }
         }
         return winnerItem != null;
     }
 
     private Map<String, Double> buildPlatformEcpmMap() {
-        Map<String, Double> paramMap = new HashMap<String, Double>();
+        Map<String, Double> ecpmMap = new HashMap<String, Double>();
         if (positionConfig != null && positionConfig.getAdConfig() != null) {
             for (PositionConfigBean.PositionConfigItem item : positionConfig.getAdConfig()) {
-                double defaultReveal = 0D;
-                paramMap.put(item.getAdPlatform(), defaultReveal);
+                ecpmMap.put(item.getAdPlatform(), 0D);
             }
         }
-        return paramMap;
+        return ecpmMap;
     }
 
     private BiddingManager.ChannelConfig findChannelConfig(String adId) {
@@ -369,8 +368,7 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
         if (!hasAdsConfig) {
             channelAdId = StringCrypto.decrypt("");
         }
-        BiddingManager.ChannelConfig channelConfig = channelConfigs.get(channelAdId);
-        return channelConfig;
+        return channelConfigs.get(channelAdId);
     }
 
     private String describeLoaderState(AdLoader loader) {
@@ -396,9 +394,9 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
 
     protected final String logTag = StringCrypto.decrypt("") + strategyKey;
 
-    private void reportLoadState(boolean fall) {
+    private void reportLoadState(boolean fallback) {
         if (getFallbackCallback() != null) {
-            getFallbackCallback().onLoadState(positionId, fall);
+            getFallbackCallback().onLoadState(positionId, fallback);
         }
     }
 
@@ -414,7 +412,7 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
 
     private void deliverResult(final ResultCallback<Boolean> result, final Boolean succeed) {
         result.onResult(succeed);
-        finishIfReady();
+        startWaterfallWhenReady();
     }
 
     private void onPreloadResult(Boolean hasCache) {
@@ -445,33 +443,33 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
     /**
      * 找到第一个尚未分发或尚无结果的层级。
      *
-     * @param givenEcpm 已成功层级的 rank，大于 0 时只在它之前查找
+     * @param loadedRank 已成功层级的 rank，大于 0 时只在它之前查找
      */
-    protected WaterfallItem findItemByRank(final int givenEcpm) {
-        WaterfallItem firstUnSucceed = null;
+    protected WaterfallItem findItemByRank(final int loadedRank) {
+        WaterfallItem firstPending = null;
         for (WaterfallItem item : waterfallItems) {
             if (!item.dispatched.get()) {
-                firstUnSucceed = item;
+                firstPending = item;
                 break;
             }
             if (!item.loader.mHasLoadResult) {
-                firstUnSucceed = item;
+                firstPending = item;
                 break;
             }
-            if (givenEcpm > 0 && item.rank > givenEcpm) {
-                firstUnSucceed = null;
+            if (loadedRank > 0 && item.rank > loadedRank) {
+                firstPending = null;
                 String msg = logPrefix
                         + StringCrypto.decrypt("");
                 break;
             }
         }
-        return firstUnSucceed;
+        return firstPending;
     }
 
     /**
      * 需要等待预加载配置时返回 true，否则 false。
      */
-    protected boolean tryLoadFromCache() {
+    protected boolean waitForStrategyConfig() {
         if (!isCacheDisabled() && loadType == 1 && !preloadDone) {
             String msg = logPrefix
                     + StringCrypto.decrypt("");
@@ -481,16 +479,15 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
             AutoStrategyConfig strategyConfig = AdConfigCache.getAutoStrategyConfig();
             if (strategyConfig == null && !ProdIdRequester.getInstance().isRequestFinished()) {
                 // 等待配置请求完成，最多 60 秒
-                final ResultCallback<Boolean> finalPreloadCallback = preloadCallback;
                 ResultCallback<Boolean> realPreloadCallback = (hasCache) -> {
-                    deliverResult(finalPreloadCallback, hasCache);
+                    deliverResult(preloadCallback, hasCache);
                 };
-                CallbackWrapper caMegaPingCallback = new CallbackWrapper(realPreloadCallback);
-                TimeoutCallback hawkCallback = new TimeoutCallback(caMegaPingCallback, 60, false);
-                hawkCallback.setOnFinish(() -> {
-                    ProdIdRequester.getInstance().removeCallback(hawkCallback);
+                CallbackWrapper wrappedCallback = new CallbackWrapper(realPreloadCallback);
+                TimeoutCallback timeoutCallback = new TimeoutCallback(wrappedCallback, 60, false);
+                timeoutCallback.setOnFinish(() -> {
+                    ProdIdRequester.getInstance().removeCallback(timeoutCallback);
                 });
-                ProdIdRequester.getInstance().addCallback(hawkCallback);
+                ProdIdRequester.getInstance().addCallback(timeoutCallback);
                 return true;
             } else {
                 preloadCallback.onResult(strategyConfig != null);
@@ -552,7 +549,7 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
                         + StringCrypto.decrypt("")
                         + positionId + StringCrypto.decrypt("") + detail;
             }
-            loadFailed.set(true);
+            redispatchPending.set(true);
         }
     }
 
@@ -573,18 +570,18 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
     }
 
     @Override
-    public void onFlagChanged(boolean attacker) {
+    public void onFlagChanged(boolean flag) {
     }
 
     /**
      * ecpmIndex 不同时按 ecpmIndex 比较，相同时按在瀑布流中的位置比较。
      *
      * @param sub           当前加载器
-     * @param hadHigherSubs 已有的加载器
+     * @param had           已有的加载器
      */
     @Override
-    protected boolean isBetterLoader(AdLoader sub, AdLoader hadHigherSubs) {
-        if (sub.ecpmIndex == hadHigherSubs.ecpmIndex) {
+    protected boolean ranksAfter(AdLoader sub, AdLoader had) {
+        if (sub.ecpmIndex == had.ecpmIndex) {
             int subRank = 0;
             int hadRank = 0;
             int index = 0;
@@ -592,7 +589,7 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
                 index++;
                 if (item.loader == sub) {
                     subRank = index;
-                } else if (item.loader == hadHigherSubs) {
+                } else if (item.loader == had) {
                     hadRank = index;
                 }
                 if (subRank > 0 && hadRank > 0) {
@@ -602,7 +599,7 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
             }
             return subRank > hadRank;
         } else {
-            return sub.ecpmIndex > hadHigherSubs.ecpmIndex;
+            return sub.ecpmIndex > had.ecpmIndex;
         }
     }
 
@@ -610,21 +607,21 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
      * 为排好序的层级创建加载器，生成瀑布流列表。
      */
     @WorkerThread
-    protected void sortWaterfall(List<WaterfallItem> items) {
+    protected void createWaterfallLoaders(List<WaterfallItem> items) {
         String msg = logPrefix + StringCrypto.decrypt("");
 
         List<WaterfallItem> enableItems = new ArrayList<>();
-        GlobalConfigBean.ConfigItem gConfig =
+        GlobalConfigBean.ConfigItem globalConfig =
                 AdConfigManager.getInstance().getConfig(getChannel());
 
-        AdItemFilter statistics = AdCoreSdk.isStatisticsEnabled() ? new DebugAdItemFilter() : null;
+        AdItemFilter filter = AdCoreSdk.isStatisticsEnabled() ? new DebugAdItemFilter() : null;
         LoadCollector loadCollector = new LoadCollector(getLoaderGroup());
         AdLoaderStrategyFactory.LoadRequest param = buildStrategyParams();
-        boolean logAppend = false;
+        boolean hasFilteredItem = false;
 
         for (WaterfallItem item : items) {
-            AdLoaderStrategyFactory.LoaderResult loaderResult = AdLoaderStrategyFactory.loadItem(param, item.configItem, gConfig, statistics);
-            logAppend |= loaderResult.filtered;
+            AdLoaderStrategyFactory.LoaderResult loaderResult = AdLoaderStrategyFactory.loadItem(param, item.configItem, globalConfig, filter);
+            hasFilteredItem |= loaderResult.filtered;
 
             AdLoader loader = loaderResult.loader;
             if (loader == null) {
@@ -639,7 +636,7 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
             registerLoader(loader);
         }
 
-        if (logAppend) {
+        if (hasFilteredItem) {
             Toast.makeText(AdCoreSdk.getApplication(),
                     StringCrypto.decrypt(""),
                     Toast.LENGTH_SHORT).show();
@@ -705,11 +702,11 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
                 }
 
                 if (range != null) {
-                    final WaterfallItem param = new WaterfallItem();
-                    param.channelConfig = channelConfig;
-                    param.configItem = item;
-                    param.ecpmRange = range;
-                    enableItems.add(param);
+                    final WaterfallItem waterfallItem = new WaterfallItem();
+                    waterfallItem.channelConfig = channelConfig;
+                    waterfallItem.configItem = item;
+                    waterfallItem.ecpmRange = range;
+                    enableItems.add(waterfallItem);
 
                     if (isLogEnabled()) {
                         String msg3 = logPrefix + StringCrypto.decrypt("")
@@ -752,15 +749,15 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
         // ecpm 相同的层级共用一个 rank
         int index = 0;
         double lastEcpm = -999;
-        for (WaterfallItem loader : enableItems) {
-            double ecpm = getEffectiveEcpm(loader.configItem);
+        for (WaterfallItem item : enableItems) {
+            double ecpm = getEffectiveEcpm(item.configItem);
             if (lastEcpm != ecpm) {
                 index++;
             }
-            loader.rank = index;
+            item.rank = index;
             if (isLogEnabled()) {
                 String msg6 = logPrefix + StringCrypto.decrypt("")
-                        + loader.configItem.getAdId() + StringCrypto.decrypt("")
+                        + item.configItem.getAdId() + StringCrypto.decrypt("")
                         + ecpm + StringCrypto.decrypt("")
                         + index;
             }
@@ -776,16 +773,16 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
     protected int[] computeLoadRange() {
         int[] result = new int[2];
 
-        int firstSuccessIndex = findFirstLoadedRank();
+        int loadedRank = findFirstLoadedRank();
 
-        WaterfallItem load = findItemByRank(firstSuccessIndex);
-        if (load == null) {
+        WaterfallItem firstPending = findItemByRank(loadedRank);
+        if (firstPending == null) {
             // 没有需要加载的层级
             if (LogUtils.isLogEnable()) {
-                int lastLevel = firstSuccessIndex == -1 ? waterfallItems.get(waterfallItems.size() - 1).rank :
-                        firstSuccessIndex;
+                int lastLevel = loadedRank == -1 ? waterfallItems.get(waterfallItems.size() - 1).rank :
+                        loadedRank;
                 String detail = "";
-                if (firstSuccessIndex > 0) {
+                if (loadedRank > 0) {
                     detail = StringCrypto.decrypt("") + lastLevel
                             + StringCrypto.decrypt("");
                 } else {
@@ -796,23 +793,23 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
             }
             return null;
         }
-        if (firstSuccessIndex > 0) {
+        if (loadedRank > 0) {
             // 只加载已成功层级之前的层级
-            result[0] = load.rank;
-            result[1] = firstSuccessIndex;
+            result[0] = firstPending.rank;
+            result[1] = loadedRank;
 
             return result;
         }
-        final int startLevel = load.rank;
+        final int startLevel = firstPending.rank;
         // 未下发全局配置时默认并发 3 层
-        final GlobalConfigBean allConfig = AdConfigCache.getGlobalConfig();
-        int dropNum = allConfig != null ? allConfig.waterfallDropNum : 3;
+        final GlobalConfigBean globalConfig = AdConfigCache.getGlobalConfig();
+        int dropNum = globalConfig != null ? globalConfig.waterfallDropNum : 3;
         final int rangeEnd = Math.min(waterfallItems.get(waterfallItems.size() - 1).rank, startLevel + dropNum);
         if (LogUtils.isLogEnable()) {
             String msg = logPrefix
                     + StringCrypto.decrypt("")
-                    + load.loader.getPositionId() + StringCrypto.decrypt("")
-                    + load.loader.getEcpm() + StringCrypto.decrypt("") + startLevel
+                    + firstPending.loader.getPositionId() + StringCrypto.decrypt("")
+                    + firstPending.loader.getEcpm() + StringCrypto.decrypt("") + startLevel
                     + StringCrypto.decrypt("") + dropNum
                     + StringCrypto.decrypt("") + startLevel
                     + StringCrypto.decrypt("") + rangeEnd
@@ -834,12 +831,12 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
     }
 
     @Override
-    public void finishIfReady() {
+    public void startWaterfallWhenReady() {
         String msg = logPrefix
                 + StringCrypto.decrypt("");
         handledSessionIds.clear();
         mainHandler.removeCallbacksAndMessages(null);
-        if (tryLoadFromCache()) {
+        if (waitForStrategyConfig()) {
             fallbackResult = BiddingManager
                     .ChannelConfig.create(appContext, 0D, 0D, StringCrypto.decrypt(""));
             return;
@@ -856,35 +853,35 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
     }
 
     private void startWaterfall() {
-        sortWaterfall(buildWaterfallItems());
+        createWaterfallLoaders(buildWaterfallItems());
         postRefresh();
     }
 
     @Override
     protected void onLoadFinish() {
         if (isLogEnabled()) {
-            String dog = logPrefix
+            String startLog = logPrefix
                     + StringCrypto.decrypt("");
             AdLoader loader = waterfallHead;
             AdLoader next = null;
             while (loader != null) {
                 String reason = describeLoaderState(loader);
                 next = loader.getNextLoader();
-                String aspect = logPrefix + StringCrypto.decrypt("")
+                String loaderLog = logPrefix + StringCrypto.decrypt("")
                         + loader.getPositionId()
                         + StringCrypto.decrypt("") + loader.ecpmIndex
                         + StringCrypto.decrypt("") + reason;
                 loader = next;
             }
             if (currentLoader != null) {
-                String loggerStaging = logPrefix
+                String currentLog = logPrefix
                         + StringCrypto.decrypt("")
                         + currentLoader.getPositionId()
                         + StringCrypto.decrypt("") + currentLoader.ecpmIndex
                         + StringCrypto.decrypt("") + currentLoader.getEcpm()
                         + StringCrypto.decrypt("");
             }
-            String logDraft = logPrefix
+            String endLog = logPrefix
                     + StringCrypto.decrypt("");
         }
         super.onLoadFinish();
@@ -932,7 +929,7 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
     /**
      * 对 rank 在 [start, end] 内尚未分发的层级发起加载。
      */
-    protected void reportLoadedRange(int start, int end) {
+    protected void loadRange(int start, int end) {
         for (WaterfallItem item : waterfallItems) {
             if (item.rank < start || item.rank > end) {
                 continue;
@@ -947,21 +944,21 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
                             + StringCrypto.decrypt("");
                 }
             } else {
-                ChannelAdapter pa = getAdapter(item.loader);
-                if (pa.tryLoad(item.loader)) {
+                ChannelAdapter adapter = getAdapter(item.loader);
+                if (adapter.tryLoad(item.loader)) {
                     getFallbackCallback().onChannelLoadStart(positionId);
                     item.dispatched.set(true);
                     scheduleTimeout(item.loader);
                     String msg = logPrefix + StringCrypto.decrypt("")
                             + item.loader.getPositionId()
                             + StringCrypto.decrypt("") + item.rank
-                            + StringCrypto.decrypt("") + pa.getChannelName()
+                            + StringCrypto.decrypt("") + adapter.getChannelName()
                             + StringCrypto.decrypt("");
                 } else {
                     String msg = logPrefix + StringCrypto.decrypt("")
                             + item.loader.getPositionId()
                             + StringCrypto.decrypt("") + item.rank
-                            + StringCrypto.decrypt("") + pa.getChannelName()
+                            + StringCrypto.decrypt("") + adapter.getChannelName()
                             + StringCrypto.decrypt("");
                 }
             }
@@ -986,8 +983,8 @@ public abstract class BaseWaterfallLoader extends AdWaterfallBase {
         }
         handledSessionIds.add(loader.getSourceSessionId());
 
-        ChannelAdapter pa = getAdapter(loader);
-        pa.onLoadResult(loader, succeed);
+        ChannelAdapter adapter = getAdapter(loader);
+        adapter.onLoadResult(loader, succeed);
         mainHandler.obtainMessage(MSG_RESULT_LOADER_STATE, succeed ? 2 : 1, loader.ecpmIndex, loader.getPositionId())
                 .sendToTarget();
     }
