@@ -11,7 +11,7 @@ import java.util.Map;
 public class AdRequestBuilder {
     String sceneId;
     String positionId;
-    String projectId;
+    String sessionId;
     Context context;
     int channel;
     int priority;
@@ -32,8 +32,8 @@ public class AdRequestBuilder {
         return this;
     }
 
-    public AdRequestBuilder projectId(String projectId) {
-        this.projectId = projectId;
+    public AdRequestBuilder sessionId(String sessionId) {
+        this.sessionId = sessionId;
         return this;
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for the ad SDK's com.xm.ark.adcore.ad.loader.LoaderState: the priority-0 state of a request
 // that first loads the loaders that price themselves (header bidding). Their first answer starts its
 // AdRequestTask, which reports the bids and gets the position config for the attached group chain
-// (loader); the best ad of both is shown.
+// (targetGroup); the best ad of both is shown.
 package com.xm.ark.adcore.ad.loader;
 
 import android.os.Handler;
@@ -11,8 +11,8 @@ import java.util.List;
 
 public abstract class LoaderState extends AdLoaderBase {
     public boolean isLoadable;
-    public AdLoaderGroup loader;
-    public String posId;
+    public AdLoaderGroup targetGroup;
+    public String sceneId;
     public boolean retryScheduled;
     public final Handler handler = new Handler(Looper.getMainLooper());
     private LoaderStrategy strategy;
@@ -20,16 +20,16 @@ public abstract class LoaderState extends AdLoaderBase {
 
     LoaderState(AdStrategyParams params) {
         super(params);
-        posId = params.getSceneId();
+        sceneId = params.getSceneId();
         task = new AdRequestTask(this);
     }
 
     public AdLoaderGroup getTarget() {
-        return loader;
+        return targetGroup;
     }
 
     public void attachGroup(AdLoaderGroup group) {
-        loader = group;
+        targetGroup = group;
     }
 
     public int getBestWaiting() {
@@ -42,8 +42,8 @@ public abstract class LoaderState extends AdLoaderBase {
 
     /** Goes on with the attached groups, or fails when there are none. */
     void dispatchFallback() {
-        if (loader != null) {
-            loader.startLoad();
+        if (targetGroup != null) {
+            targetGroup.startLoad();
         } else {
             onAllFailed();
         }
@@ -99,7 +99,7 @@ public abstract class LoaderState extends AdLoaderBase {
     @Override
     public AdLoader findNextLoader(boolean isPeek) {
         List<AdLoader> candidates = chain();
-        AdLoader target = loader == null ? null : loader.findNextLoader(isPeek);
+        AdLoader target = targetGroup == null ? null : targetGroup.findNextLoader(isPeek);
         if (target != null) {
             candidates.add(target);
         }

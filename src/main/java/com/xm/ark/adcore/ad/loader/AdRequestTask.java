@@ -25,7 +25,7 @@ import unnamed.AdStatisticsReporter;
 class AdRequestTask implements ILoadCallback, IAdListener {
 
     private final LoaderState requestState;
-    private final String posId;
+    private final String cacheKey;
     private final AdWorker adWorker;
 
     private long requestStartTime;
@@ -40,7 +40,7 @@ class AdRequestTask implements ILoadCallback, IAdListener {
 
     public AdRequestTask(LoaderState state) {
         this.requestState = state;
-        this.posId = state.cacheKey;
+        this.cacheKey = state.cacheKey;
         this.adWorker = state.adWorker;
         this.requestStarted = new AtomicBoolean(false);
         this.timedOut = false;
@@ -121,9 +121,9 @@ class AdRequestTask implements ILoadCallback, IAdListener {
      */
     @Override
     public void onLoadFailed() {
-        if (requestState.loader != null && isResultReady()) {
+        if (requestState.targetGroup != null && isResultReady()) {
             String log = logPrefix + StringCrypto.decrypt("");
-            requestState.loader.startLoad();
+            requestState.targetGroup.startLoad();
         } else {
             if (!isResultReady()) {
                 String log = logPrefix + StringCrypto.decrypt("");
@@ -145,18 +145,18 @@ class AdRequestTask implements ILoadCallback, IAdListener {
     /**
      * 上报 ECPM 数据
      */
-    protected void dispatchEcpmReport(Map<String, Double> ecpmMap, IAdListener rootTrace) {
+    protected void dispatchEcpmReport(Map<String, Double> ecpmMap, IAdListener listener) {
         String log = logPrefix + StringCrypto.decrypt("") + mapToJson(ecpmMap);
 
         AdRequestBuilder builder = AdRequestBuilder.create()
-                .sceneId(requestState.posId)
+                .sceneId(requestState.sceneId)
                 .positionId(requestState.positionId)
-                .projectId(requestState.sessionId)
+                .sessionId(requestState.sessionId)
                 .context(requestState.adWorker.getContext())
                 .channel(requestState.adWorker.getChannel())
                 .priority(1)
                 .ecpmMap(ecpmMap)
-                .listener(rootTrace)
+                .listener(listener)
                 .build();
 
         requestStartTime = SystemClock.uptimeMillis();
@@ -192,11 +192,11 @@ class AdRequestTask implements ILoadCallback, IAdListener {
             String detail = logPrefix + StringCrypto.decrypt("");
             onConfigFailed(-500, StringCrypto.decrypt(""));
         } else {
-            if (requestState.loader instanceof BaseAdPositionLoader) {
+            if (requestState.targetGroup instanceof BaseAdPositionLoader) {
                 String detail = logPrefix + StringCrypto.decrypt("");
                 resultReady = true;
                 long elapsed = SystemClock.uptimeMillis() - requestStartTime;
-                BaseAdPositionLoader loader = (BaseAdPositionLoader) requestState.loader;
+                BaseAdPositionLoader loader = (BaseAdPositionLoader) requestState.targetGroup;
                 loader.reportRequestTime(elapsed);
                 loader.loadWithConfig(bean);
                 onLoadFailed();
@@ -227,7 +227,7 @@ class AdRequestTask implements ILoadCallback, IAdListener {
     public boolean checkCanLoad() {
         logPrefix = requestState.logPrefix;
 
-        if (requestState.loader == null) {
+        if (requestState.targetGroup == null) {
             markAborted();
         }
 
