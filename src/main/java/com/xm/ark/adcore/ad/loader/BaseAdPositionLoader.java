@@ -1,6 +1,5 @@
 package com.xm.ark.adcore.ad.loader;
 
-import android.text.TextUtils;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
@@ -16,31 +15,28 @@ import java.util.Observer;
 
 public abstract class BaseAdPositionLoader extends AdLoaderBase {
 
-    protected AdStrategyParams sourceFactory;
+    protected AdStrategyParams strategyParams;
     protected boolean biddingMode;
     protected PositionConfigBean positionConfig;
 
     public BaseAdPositionLoader(AdStrategyParams params) {
         super(params);
-        this.sourceFactory = params;
+        this.strategyParams = params;
     }
 
     private int getAdConfigCount() {
         return positionConfig.getAdConfig() != null ? positionConfig.getAdConfig().size() : 0;
     }
 
-    protected AdLoaderStrategyFactory.LoaderResult buildLoadResult(PositionConfigBean.PositionConfigItem configItem, @Nullable AdItemFilter loadContext) {
+    protected AdLoaderStrategyFactory.LoaderResult buildLoadResult(PositionConfigBean.PositionConfigItem configItem, @Nullable AdItemFilter filter) {
         GlobalConfigBean.ConfigItem channelConfig = AdConfigManager.getInstance().getConfig(getChannel());
 
         AdTimeTracker loaderTracker = new AdTimeTracker(getRequestTime());
 
-        AdLoaderStrategyFactory.LoaderResult result = AdLoaderStrategyFactory.loadItem(createLoadParams(), configItem, channelConfig, loadContext);
+        AdLoaderStrategyFactory.LoaderResult result = AdLoaderStrategyFactory.loadItem(createLoadParams(), configItem, channelConfig, filter);
 
         AdLoader loader = result.loader;
         if (loader == null) {
-            if (!TextUtils.isEmpty(result.errorMessage)) {
-                String log = logPrefix + result.errorMessage;
-            }
             return result;
         }
 
@@ -52,16 +48,16 @@ public abstract class BaseAdPositionLoader extends AdLoaderBase {
         if (requestCount != 1 || getAdConfigCount() == 0) return;
 
         boolean shouldToast = false;
-        DebugAdItemFilter bidStatistics = null;
+        DebugAdItemFilter filter = null;
 
         if (AdCoreSdk.isDebugMode()) {
-            bidStatistics = new DebugAdItemFilter();
+            filter = new DebugAdItemFilter();
         }
 
         AdLoaderGroup currentGroup = this;
 
         for (PositionConfigBean.PositionConfigItem configItem : positionConfig.getAdConfig()) {
-            AdLoaderStrategyFactory.LoaderResult result = prepareItemLoader(configItem, bidStatistics);
+            AdLoaderStrategyFactory.LoaderResult result = prepareItemLoader(configItem, filter);
 
             shouldToast |= result.filtered;
 
@@ -70,9 +66,9 @@ public abstract class BaseAdPositionLoader extends AdLoaderBase {
             int targetPriority = configItem.getPriorityS();
 
             if (targetPriority != currentGroup.getPriority()) {
-                AdStrategyParams source = createSource(targetPriority, positionConfig.isBidStrategy());
+                AdStrategyParams groupParams = createGroupParams(targetPriority, positionConfig.isBidStrategy());
 
-                BaseAdPositionLoader group = biddingMode ? new BiddingLoader(source, positionConfig) : new WaterfallLoader(source, positionConfig);
+                BaseAdPositionLoader group = biddingMode ? new BiddingLoader(groupParams, positionConfig) : new WaterfallLoader(groupParams, positionConfig);
 
                 group.setTimeout(timeoutMillis);
                 group.positionConfig = positionConfig;
@@ -100,8 +96,8 @@ public abstract class BaseAdPositionLoader extends AdLoaderBase {
         }
     }
 
-    protected AdLoaderStrategyFactory.LoaderResult prepareItemLoader(PositionConfigBean.PositionConfigItem configItem, AdItemFilter loadContext) {
-        return buildLoadResult(configItem, loadContext);
+    protected AdLoaderStrategyFactory.LoaderResult prepareItemLoader(PositionConfigBean.PositionConfigItem configItem, AdItemFilter filter) {
+        return buildLoadResult(configItem, filter);
     }
 
     void loadWithConfig(PositionConfigBean bean) {
@@ -125,10 +121,10 @@ public abstract class BaseAdPositionLoader extends AdLoaderBase {
         timeTracker.recordRequestTime(requestTime);
     }
 
-    protected AdStrategyParams createSource(int priority, boolean isBiddingAuction) {
-        AdStrategyParams source = sourceFactory.createParams();
-        source.setPriority(priority);
-        source.setBidStrategy(isBiddingAuction);
-        return source;
+    protected AdStrategyParams createGroupParams(int priority, boolean bidStrategy) {
+        AdStrategyParams groupParams = strategyParams.createParams();
+        groupParams.setPriority(priority);
+        groupParams.setBidStrategy(bidStrategy);
+        return groupParams;
     }
 }
