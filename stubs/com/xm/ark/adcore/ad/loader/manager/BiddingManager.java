@@ -50,7 +50,8 @@ public class BiddingManager {
     /** The outcome of a bid: the winning and the losing price. */
     public static class BidResult extends ChannelConfig {
         public double lossPrice;
-        public String configMap;
+        /** Set for a source that gave no price: the top-priced source whose price it bid. */
+        public String topSource;
         public String strategyKey;
 
         public String describe() {

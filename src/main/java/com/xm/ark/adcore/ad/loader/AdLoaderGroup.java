@@ -364,7 +364,7 @@ public abstract class AdLoaderGroup {
                         r.lossPrice = lossPrice;
                         if (isDefault) {
                             //表示自己修改的TOP
-                            r.configMap = defaultKey;
+                            r.topSource = defaultKey;
                         }
                         String detail = tag + StringCrypto.decode("") + strategyKey
                                 + StringCrypto.decode("") + displayKey

@@ -125,7 +125,7 @@ public class AdLoaderChainTest {
         assertEquals(20.0, result.lossPrice, 0);
         assertEquals("beta", result.key);
         // a source with no price bids the top price, marked with the top source
-        assertEquals("beta", group.resultMap.get("gamma").configMap);
+        assertEquals("beta", group.resultMap.get("gamma").topSource);
         assertSame(group.resultMap, group.getParentGroup().resultMap);
     }
 }
