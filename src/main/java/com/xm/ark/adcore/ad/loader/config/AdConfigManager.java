@@ -102,7 +102,7 @@ public class AdConfigManager {
         return Holder.INSTANCE;
     }
 
-    private void checkGlobalConfigExpired() {
+    private void checkProdPosExpired() {
 
         if (lastProdRequestTime == 0 || // 上次因为网络原因等导致的请求为失败
                 (lastProdRequestTime > 0 &&
@@ -218,20 +218,20 @@ public class AdConfigManager {
      */
     private void loadDefaultProdPosMap() {
         String prodIds = ResourceUtils.readAssets2String(StringCrypto.decrypt(""));
-        List<AdProdID2PosAdIDBean> bdAdProdBeans = null;
+        List<AdProdID2PosAdIDBean> prodPosBeans = null;
         if (prodIds != null) {
             try {
-                bdAdProdBeans = JSON.parseArray(prodIds, AdProdID2PosAdIDBean.class);
+                prodPosBeans = JSON.parseArray(prodIds, AdProdID2PosAdIDBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
-        if (bdAdProdBeans != null) {
+        if (prodPosBeans != null) {
             try {
                 cacheLock.writeLock().lock();
-                for (int i = 0; i < bdAdProdBeans.size(); i++) {
-                    AdProdID2PosAdIDBean posAdIDBean = bdAdProdBeans.get(i);
+                for (int i = 0; i < prodPosBeans.size(); i++) {
+                    AdProdID2PosAdIDBean posAdIDBean = prodPosBeans.get(i);
                     defaultProductPosMap.put(posAdIDBean.productID, posAdIDBean.positionId);
                 }
             } finally {
@@ -282,12 +282,12 @@ public class AdConfigManager {
         if (AdConfigCache.isCacheEnabled()) {
             Calendar c = Calendar.getInstance();
             int hour = c.get(Calendar.HOUR_OF_DAY);
-            int miniteUnit = c.get(Calendar.MINUTE);
+            int minute = c.get(Calendar.MINUTE);
             //延迟请求逻辑策略
             if (Machine.isVivoPhone() &&
                     hour == 0 &&
-                    miniteUnit >= 0 &&
-                    miniteUnit <= 10) {
+                    minute >= 0 &&
+                    minute <= 10) {
                 //延迟请求逻辑策略触发 vivo手机 00:00-00:10 不请求productId
                 StringCrypto.decrypt("");
                 lastProdRequestTime = SystemClock.elapsedRealtime();
@@ -343,8 +343,7 @@ public class AdConfigManager {
                     @Override
                     public void onFail(String msg) {
                         requestingGlobal.set(false);
-                        GlobalConfigBean loadConfig = AdConfigCache.getGlobalConfig();
-                        applyGlobalConfig(loadConfig);
+                        applyGlobalConfig(AdConfigCache.getGlobalConfig());
                         lastGlobalRequestTime = 0;
                     }
                 });
@@ -380,11 +379,10 @@ public class AdConfigManager {
             requestGlobalConfig();
         }
 
-        checkGlobalConfigExpired();
+        checkProdPosExpired();
 
         // 检查是否存在高价返盟列表
         if (uploadMissPositions != null && uploadMissPositions.contains(sourceName)) {
-            String tag = AdStatisticsReporter.TAG;
             String message = sourceName + StringCrypto.decrypt("");
             return true;
         }
@@ -394,15 +392,12 @@ public class AdConfigManager {
 
         System.out.println(radInt);
 
-        String tag = AdStatisticsReporter.TAG;
         String rateMessage = sourceName + StringCrypto.decrypt("") + sourceRequestRate;
         if (radInt < sourceRequestRate) {
-            String passTag = AdStatisticsReporter.TAG;
             String passMessage = sourceName + StringCrypto.decrypt("");
             return true;
         }
 
-        String missTag = AdStatisticsReporter.TAG;
         String missMessage = sourceName + StringCrypto.decrypt("");
         return false;
     }
@@ -592,7 +587,6 @@ public class AdConfigManager {
 
     public boolean isForceEnabled() {
         if(forceFlag){
-            String tag = AdStatisticsReporter.TAG;
             StringCrypto.decrypt("");
             return true;
         }
