@@ -183,8 +183,8 @@ constructor
         })
     }
 
-    override fun onTilt(stepDaily: Int, stepWeekly: Int, stepTotal: Int) {
-        String.format(StringCrypto.decrypt(""), stepDaily, stepWeekly, stepTotal)
+    override fun onTilt(dx: Int, dy: Int, dz: Int) {
+        String.format(StringCrypto.decrypt(""), dx, dy, dz)
         StringCrypto.decrypt("")
         prefs.putBoolean(StringCrypto.decrypt(""), true)
     }
@@ -206,7 +206,7 @@ constructor
             adWorker?.loadPushCacheSafe()
             return
         }
-        val notAllow = shouldShowAd()
+        val allow = shouldShowAd()
         val isInWhitelist = AdSdkInitializer.isInWhitelist(productId)
         StringCrypto.decrypt("")
         StringCrypto.decrypt("")
@@ -214,7 +214,7 @@ constructor
         StringCrypto.decrypt("")
         StringCrypto.decrypt("")
         StringCrypto.decrypt("")
-        if (isInWhitelist && !notAllow) {
+        if (isInWhitelist && !allow) {
             // 命中白名单且不可请求，通知失败
             val currentListener = listener
             if (currentListener != null) {
@@ -306,8 +306,8 @@ constructor
         showAdWithOrientation(activity, -1)
     }
 
-    fun showAdWithOrientation(activity: Activity, bidOrientation: Int) {
-        adWorker?.show(activity, bidOrientation)
+    fun showAdWithOrientation(activity: Activity, orientation: Int) {
+        adWorker?.show(activity, orientation)
     }
 
     fun showCachedAd() {
@@ -340,7 +340,7 @@ constructor
         adWorker?.showCached()
     }
 
-    fun getAdInfo2(): AdInfo? {
+    fun getAdInfo(): AdInfo? {
         if (adWorker != null && adWorker!!.getAdHolder() != null) {
             return adWorker!!.getAdHolder()!!.getAdInfo()
         }
