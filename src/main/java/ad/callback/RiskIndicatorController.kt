@@ -69,7 +69,7 @@ class RiskIndicatorController(private val appContext: Context) : BaseNetControll
             // Only the first entry is read; this cast throws if that entry is not a JSON object.
             val logObj = array[0] as JSONObject
             val serverRewardVideoCount = logObj.optInt("indicatorValue", -1)
-            val key = AdSdkInitializer.formatLogTime()
+            val key = AdSdkInitializer.todayShowCountKey()
             val localRewardVideoCount: Int = sharePrefenceUtils.getInt(key)
             // Taking the max means the daily count never goes down, e.g. server 3 and local 5 keep
             // 5, while server 7 and local 5 store 7.
@@ -104,7 +104,7 @@ class RiskIndicatorController(private val appContext: Context) : BaseNetControll
         // The daily counter under today's key is zeroed when there is no recorded query or the
         // last one was not today.
         if (lastQueryTime <= 0 || !TimeUtils.isToday(lastQueryTime)) {
-            val key: String = AdSdkInitializer.formatLogTime()
+            val key: String = AdSdkInitializer.todayShowCountKey()
             sharePrefenceUtils.putInt(key, 0)
         }
         val postDataJson = JSONObject()

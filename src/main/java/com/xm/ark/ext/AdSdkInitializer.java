@@ -58,8 +58,7 @@ public class AdSdkInitializer {
 
     public static void updateCdid(String spCdid, Application context) {
         try {
-            InitState initState = initLatch;
-            initState.latch.await(20L, TimeUnit.SECONDS);
+            initLatch.latch.await(20L, TimeUnit.SECONDS);
         } catch (Exception e) {
             StringCrypto.decrypt("");
             StringCrypto.decrypt("");
@@ -90,7 +89,7 @@ public class AdSdkInitializer {
         }
     }
 
-    public static void initSdk(Application application, SceneAdParams params, RiskSdkConfig isPositionsReachLimit, InitCallback callback) {
+    public static void initSdk(Application application, SceneAdParams params, RiskSdkConfig riskConfig, InitCallback callback) {
         if (!TextUtils.equals(AppUtils.getCurProcessName(application), application.getPackageName())) {
             return;
         }
@@ -102,7 +101,7 @@ public class AdSdkInitializer {
             AdCoreSdk.updateDeviceId(curSpDeviceID);
         }
 
-        if (null == isPositionsReachLimit || isPositionsReachLimit.isEnabled()) {
+        if (null == riskConfig || riskConfig.isEnabled()) {
             initEnabled = true;
             registerAppReceivers(application);
 
@@ -116,8 +115,8 @@ public class AdSdkInitializer {
         }
     }
 
-    public static void requestCdidAsync(Context context, boolean hasShumegSdk, String deviceId, InitCallback callback) {
-        if (null != callback && (!hasShumegSdk || TextUtils.isEmpty(deviceId))) {
+    public static void requestCdidAsync(Context context, boolean hasShumengSdk, String deviceId, InitCallback callback) {
+        if (null != callback && (!hasShumengSdk || TextUtils.isEmpty(deviceId))) {
             callback.onResult(false, -1, null);
             RiskIndicatorController riskIndicatorController = new RiskIndicatorController(context);
             riskIndicatorController.queryUserRiskInfo(true);
@@ -202,10 +201,10 @@ public class AdSdkInitializer {
     }
 
     /**
-     * 格式化打印日志格式化的日志时间
-     * @return 时间戳
+     * 当天激励视频展示次数的存储键
+     * @return 存储键
      */
-    public static String formatLogTime() {
+    public static String todayShowCountKey() {
         return StringCrypto.decrypt("") +
                 new SimpleDateFormat(StringCrypto.decrypt("")).format(new Date(System.currentTimeMillis()));
     }
@@ -316,10 +315,10 @@ public class AdSdkInitializer {
                     }
                 }
             } else {
-                JSONArray skinPkgArr = new JSONArray(whitelistStr);
-                if (skinPkgArr.length() > 0) {
-                    for (int i = 0; i < skinPkgArr.length(); i++) {
-                        JSONObject item = skinPkgArr.getJSONObject(i);
+                JSONArray whitelistArray = new JSONArray(whitelistStr);
+                if (whitelistArray.length() > 0) {
+                    for (int i = 0; i < whitelistArray.length(); i++) {
+                        JSONObject item = whitelistArray.getJSONObject(i);
 
                         String pkgNameInList = item.optString(StringCrypto.decrypt(""));
 

@@ -124,8 +124,8 @@ constructor
                             RiskIndicatorController(context).queryUserRiskInfo(false)
                             // 累加广告展示次数
                             val sp = SharePrefenceUtils(context, StringCrypto.decrypt(""))
-                            val showCount = sp.getInt(AdSdkInitializer.formatLogTime())
-                            val countKey = AdSdkInitializer.formatLogTime()
+                            val showCount = sp.getInt(AdSdkInitializer.todayShowCountKey())
+                            val countKey = AdSdkInitializer.todayShowCountKey()
                             val newCount = showCount + 1
                             sp.putInt(countKey, newCount)
                             StringCrypto.decrypt("")
@@ -242,7 +242,7 @@ constructor
             val isFree = json.optBoolean(StringCrypto.decrypt(""), false)
             val adPolicyStatus = json.optInt(StringCrypto.decrypt(""), 0)
             // 读取广告展示次数
-            val adCount = prefs.getInt(AdSdkInitializer.formatLogTime())
+            val adCount = prefs.getInt(AdSdkInitializer.todayShowCountKey())
             // 当前广告请求信息
 
             val mapParams = JSONObject().apply {
@@ -270,7 +270,7 @@ constructor
     private fun shouldShowAd(): Boolean {
         val sp = SharePrefenceUtils(context, StringCrypto.decrypt(""))
         val maxShowCount = sp.getInt(StringCrypto.decrypt(""))// 最大展示次数
-        val currentShowCount = sp.getInt(AdSdkInitializer.formatLogTime())// 当前展示次数
+        val currentShowCount = sp.getInt(AdSdkInitializer.todayShowCountKey())// 当前展示次数
         val adAuditSwitch = sp.getBoolean(StringCrypto.decrypt(""))
         val isFree = sp.getBoolean(StringCrypto.decrypt(""))
 
