@@ -274,7 +274,7 @@ public abstract class AdLoaderGroup {
     }
 
     //把下一组接在自己后面
-    public void addLoader(AdLoaderGroup group) {
+    public void appendGroup(AdLoaderGroup group) {
         group.parentGroup = this.parentGroup;
         this.parentGroup = group;
     }

@@ -83,7 +83,7 @@ public abstract class BaseAdPositionLoader extends AdLoaderBase {
                     }
                 }
 
-                currentGroup.addLoader(group);
+                currentGroup.appendGroup(group);
                 currentGroup = group;
             }
 
