@@ -334,45 +334,45 @@ public abstract class AdLoaderGroup {
                 } else {
                     displayKey = mapKey;
                 }
-                BiddingManager.BidResult r = null;
+                BiddingManager.BidResult sourceResult = null;
                 if (ecpmGroup != null) {
                     //针对ecpm 广告处理
-                    double val = entry.getValue();
+                    double price = entry.getValue();
                     boolean isDefault = false;
-                    if (val < 0) {
+                    if (price < 0) {
                         isDefault = true;
-                        val = maxPrice;
+                        price = maxPrice;
                     }
                     String log = tag + StringCrypto.decode("") + strategyKey
                             + StringCrypto.decode("") + displayKey
-                            + StringCrypto.decode("") + val
+                            + StringCrypto.decode("") + price
                             + StringCrypto.decode("");
-                    r = BiddingManager.matchBidResult(strategyKey, val, mapKey);
+                    sourceResult = BiddingManager.matchBidResult(strategyKey, price, mapKey);
                     if (result == null || mapKey.equals(defaultKey)) {
                         //默认不管情况，赋值给顶层，用于降级
-                        result = r;
+                        result = sourceResult;
                     }
-                    if (r == null) {
+                    if (sourceResult == null) {
                         String detail = tag + StringCrypto.decode("") + strategyKey
                                 + StringCrypto.decode("") + displayKey
-                                + StringCrypto.decode("") + val
+                                + StringCrypto.decode("") + price
                                 + StringCrypto.decode("");
                         //没有匹配上配置时通知配置管理
                         AdConfigManager.getInstance().requestProdPosOnce(ecpmGroup.getSourceName());
                     } else {
-                        r.winPrice = maxPrice;
-                        r.lossPrice = lossPrice;
+                        sourceResult.winPrice = maxPrice;
+                        sourceResult.lossPrice = lossPrice;
                         if (isDefault) {
                             //表示自己修改的TOP
-                            r.topSource = defaultKey;
+                            sourceResult.topSource = defaultKey;
                         }
                         String detail = tag + StringCrypto.decode("") + strategyKey
                                 + StringCrypto.decode("") + displayKey
-                                + StringCrypto.decode("") + val
-                                + StringCrypto.decode("") + r.describe();
+                                + StringCrypto.decode("") + price
+                                + StringCrypto.decode("") + sourceResult.describe();
                     }
                 }
-                resultMap.put(mapKey, r);
+                resultMap.put(mapKey, sourceResult);
             }
 
 
@@ -801,12 +801,12 @@ public abstract class AdLoaderGroup {
 
     public boolean isChainValid() {
         AdLoader loader = headLoader;
-        Set<AdLoader> temp = new HashSet<>();
+        Set<AdLoader> seen = new HashSet<>();
         while (loader != null) {
             boolean processed = isParentProcessed(loader);
             if (!processed) {
                 return false;
-            } else if (temp.contains(loader)) {
+            } else if (seen.contains(loader)) {
                 logBuffer.append(StringCrypto.decode(""));
                 logChain(headLoader, loader);
                 logBuffer.append(StringCrypto.decode(""));
@@ -819,7 +819,7 @@ public abstract class AdLoaderGroup {
                 loader = null;
                 continue;
             }
-            temp.add(loader);
+            seen.add(loader);
             loader = loader.getNextLoader();
         }
         return true;
