@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J31: a load turns the SDK's session tracking on, a failed ad turns it off. */
+/** A load turns the SDK's session tracking on, a failed ad turns it off. */
 @RunWith(RobolectricTestRunner.class)
 public class AdSessionTrackerTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/** J30: the global config is asked for, kept 30 minutes, and its flags answer. */
+/** The global config is asked for, kept 30 minutes, and its flags answer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.xm.ark.adcore.ad.loader.config", "com.xm.ark.adcore.ad.loader.cache"})
 public class AdConfigManagerTest {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J27: the factory builds the groups; chain operations and bidding results of a group. */
+/** The factory builds the groups; chain operations and bidding results of a group. */
 @RunWith(RobolectricTestRunner.class)
 public class AdLoaderChainTest {
     private AdBackend backend;

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** J28 and J31: a worker's load goes through the position config, the groups and their timeouts; the session is reported. */
+/** A worker's load goes through the position config, the groups and their timeouts; the session is reported. */
 @RunWith(RobolectricTestRunner.class)
 public class AdPositionLoadingTest {
     private AdBackend backend;

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J29: the auto-strategy waterfall ranks by ecpm, loads one tier at a time and hands on after a failure or a channel timeout. */
+/** The auto-strategy waterfall ranks by ecpm, loads one tier at a time and hands on after a failure or a channel timeout. */
 @RunWith(RobolectricTestRunner.class)
 public class WaterfallLoaderTest {
     private AdBackend backend;
